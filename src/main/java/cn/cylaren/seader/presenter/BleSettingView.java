@@ -1,0 +1,7 @@
+package cn.cylaren.seader.presenter;
+
+import com.example.apublic.base.BaseView;
+
+public interface BleSettingView extends BaseView {
+    void setResult(boolean success);
+}

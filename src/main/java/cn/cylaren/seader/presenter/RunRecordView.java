@@ -1,0 +1,5 @@
+package cn.cylaren.seader.presenter;
+
+public interface RunRecordView {
+    void getData(String date);
+}

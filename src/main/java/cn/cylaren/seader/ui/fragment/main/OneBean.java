@@ -1,0 +1,7 @@
+package cn.cylaren.seader.ui.fragment.main;
+
+/**
+ * This class has no fields or methods.
+ */
+public class OneBean {
+}

@@ -1,0 +1,11 @@
+package cn.cylaren.seader.ui.fragment.report
+
+import android.view.View
+
+/**
+ * Click listener that deliberately does nothing when tapped.
+ */
+object ReportFragmentInitData1 : View.OnClickListener{
+    override fun onClick(v: View?) {
+    }
+}

@@ -1,0 +1,7 @@
+package cn.cylaren.seader.utils;
+
+/**
+ * This class has no members.
+ */
+public class QueryUtil {
+}

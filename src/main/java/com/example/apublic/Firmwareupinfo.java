@@ -1,0 +1,9 @@
+package com.example.apublic;
+
+/**
+ * Plain data holder; data stays null until something assigns it.
+ */
+public class Firmwareupinfo {
+
+    public String data;
+}

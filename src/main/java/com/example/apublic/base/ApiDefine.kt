@@ -1,0 +1,8 @@
+package com.example.apublic.base
+
+object ApiDefine {
+
+    @JvmStatic
+    var BASE_URL = "http://203.0.113.10:8082/seador/"
+        private set
+}

@@ -1,0 +1,9 @@
+package com.example.apublic.bean;
+
+/**
+ * The readings are kept as one string, together with a start time.
+ */
+public class HeartBean {
+    public String list;
+    public String startTime;
+}

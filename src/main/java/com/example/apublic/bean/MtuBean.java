@@ -1,0 +1,8 @@
+package com.example.apublic.bean;
+
+/**
+ * Holds a raw byte payload; the field may be null.
+ */
+public class MtuBean {
+  public   byte[] datas;
+}

@@ -1,0 +1,8 @@
+package com.example.apublic.controller;
+
+/**
+ * Holder for a single mutable int.
+ */
+public class SizeBean {
+    public int nun;
+}

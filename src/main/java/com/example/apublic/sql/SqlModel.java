@@ -1,0 +1,8 @@
+package com.example.apublic.sql;
+
+/**
+ * Holds no members.
+ */
+public class SqlModel {
+
+}
