@@ -41,6 +41,12 @@ class isLoginActivity : BaseActivity<isLoginActivity, isLoginPresenter>() {
 
     override fun initData() {
         super.initData()
+        // A user still logged in (login, register and profile setup store isLogin) goes on to the home screen.
+        if (SPUtils.get(this, "isLogin", false)) {
+            toActivity(MainActivity::class.java)
+            finish()
+            return
+        }
 
         val language: String = isLanguage()
 
