@@ -48,8 +48,7 @@ public class SportUtils {
                 public void run() {
 
                     for (Sportsurface meizi : meiziList) {
-                        // With autoincrement _id, rows without an id are always added as new. Only
-                        // rows carrying an existing _id replace a stored one.
+                        // The DAO's key is day, so a row with the same day replaces the stored one.
                         mManager.getDaoSession().insertOrReplace(meizi);
                     }
                 }
