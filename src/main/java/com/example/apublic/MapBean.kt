@@ -4,10 +4,10 @@ import android.os.Parcel
 import android.os.Parcelable
 
 class MapBean(var sportMileage: Double,
-              var sportData: String,
-              var startTime: String,
-              var endTime: String,
-              var sportSpeed: String) : Parcelable {
+              var sportData: String?,
+              var startTime: String?,
+              var endTime: String?,
+              var sportSpeed: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

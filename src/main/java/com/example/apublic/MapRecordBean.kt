@@ -3,9 +3,9 @@ package com.example.apublic
 import android.os.Parcel
 import android.os.Parcelable
 
-class MapRecordBean(var stratPoint: String,
-                    var endPoint: String,
-                    var pathLine: String) : Parcelable {
+class MapRecordBean(var stratPoint: String?,
+                    var endPoint: String?,
+                    var pathLine: String?) : Parcelable {
     override fun describeContents(): Int {
         return 0
     }

@@ -40,6 +40,15 @@ class App : BaseApplication(){
          * This is set in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
          */
         lateinit var  context : Context
+        // Kotlin callers use both forms: App.getContext() / App.bleInfo / App.user and the
+        // functions below; the JvmNames keep the JVM signatures apart.
+        @JvmName("appContext") fun getContext(): Context = context
+        var bleInfo: BluetoothSetInfo?
+            @JvmName("bleInfo") get() = getBleInfo()
+            @JvmName("bleInfo") set(value) = setBleInfo(value)
+        var user: UserBean.DataBean?
+            @JvmName("user") get() = getUser()
+            @JvmName("user") set(value) { if (value != null) setUser(value) }
         @JvmStatic
         fun getBleInfo(): BluetoothSetInfo {
             // The stored bean is cast unchecked. When nothing is stored, a fresh default instance
