@@ -8,7 +8,7 @@ import java.util.Date;
 /*
  * @Description data conversion tool
  */
-class DataUtils {
+class BandDataUtils {
     
 
     /**
@@ -236,7 +236,7 @@ class DataUtils {
     /**
      * Byte two to one
      */
-    public static int combineBytes(int heightByte, int lowByte) {
+    public static int twoBytesToInt(int heightByte, int lowByte) {
         // Only the low 8 bits of each argument count, e.g. 0x12, 0x34 gives 0x1234.
         return ((heightByte & 0xFF) << 8) | (lowByte & 0xFF);
     }

@@ -22,10 +22,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class DownloadZipService2 extends Service {
+public class DownloadZipService extends Service {
     private String mDownloadUrl;
     CallBackListener updateProgressListner;
-    private String filePath = Constants.BLACKTECH_HOT_UPDATE_FILE_PATH2;
+    private String filePath = Constants.BLACKTECH_HOT_UPDATE_FILE_PATH;
     private String fileName = "YJHtml2.zip";
 
     public void setUpdateProgressListner(CallBackListener updateProgressListner) {
@@ -45,7 +45,7 @@ public class DownloadZipService2 extends Service {
             stopSelf();
             return super.onStartCommand(intent, flags, startId);
         }
-        mDownloadUrl = intent.getStringExtra("zipurl2");
+        mDownloadUrl = intent.getStringExtra("zipurl");
         downloadFile(mDownloadUrl);
         return super.onStartCommand(intent, flags, startId);
     }
@@ -55,7 +55,7 @@ public class DownloadZipService2 extends Service {
         if (intent == null) {
             stopSelf();
         }
-        mDownloadUrl = intent.getStringExtra("zipurl2");
+        mDownloadUrl = intent.getStringExtra("zipurl");
         downloadFile(mDownloadUrl);
 
         return new Binder();
@@ -63,8 +63,8 @@ public class DownloadZipService2 extends Service {
 
     public class Binder extends android.os.Binder {
 
-        public DownloadZipService2 getService() {
-            return DownloadZipService2.this;
+        public DownloadZipService getService() {
+            return DownloadZipService.this;
         }
     }
 
@@ -117,7 +117,7 @@ public class DownloadZipService2 extends Service {
 
     private void deleteOldData() {
         //解压缩地址
-        String UNZIPPATH = Constants.BLACKTECH_HOT_UPDATE_FILE_PATH2;
+        String UNZIPPATH = Constants.BLACKTECH_HOT_UPDATE_FILE_PATH;
         for (File file : Tools.getFilesInDirectory(UNZIPPATH)) {
             String path = file.getName();
             if (path.endsWith(".zip")) {
