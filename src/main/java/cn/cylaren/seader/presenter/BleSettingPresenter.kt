@@ -31,8 +31,7 @@ open class BleSettingPresenter<T : BleSettingView> : BasePresenter<T>() {
 
 
     fun getProjectNo() {
-        // The property read itself triggers the device query; the value is discarded.
-        bluetoothMethod.projectNo
+        bluetoothMethod.getProjectNo()
     }
 
     fun brightnessTime(type: Byte, dat: Int) {
@@ -68,7 +67,7 @@ open class BleSettingPresenter<T : BleSettingView> : BasePresenter<T>() {
 
 
     fun getVersion() {
-        bluetoothMethod.version
+        bluetoothMethod.getVersion()
     }
 
 
@@ -89,7 +88,7 @@ open class BleSettingPresenter<T : BleSettingView> : BasePresenter<T>() {
 
     }
     fun getClockData() {
-        bluetoothMethod.clockData
+        bluetoothMethod.getClockData()
 
     }
     /**
@@ -127,11 +126,11 @@ open class BleSettingPresenter<T : BleSettingView> : BasePresenter<T>() {
 
     fun getMtu()
     {
-        bluetoothMethod.mtUs
+        bluetoothMethod.getMTUs()
     }
     fun getHeartrate()
     {
-        bluetoothMethod.heartrate
+        bluetoothMethod.getHeartrate()
     }
 
 
@@ -251,7 +250,7 @@ open class BleSettingPresenter<T : BleSettingView> : BasePresenter<T>() {
      * 获取计步种类0-3数量
      */
     fun getStepHistoryNum() {
-        bluetoothMethod.stepHistoryNum
+        bluetoothMethod.getStepHistoryNum()
 
     }
 

@@ -502,6 +502,15 @@ public class BluetoothManager {
         BluetoothManager.deviceMAC = deviceMAC;
     }
 
+    private boolean hour24;
+
+    /**
+     * 本地24小时制标记
+     */
+    public void setHour24(boolean hour24) {
+        this.hour24 = hour24;
+    }
+
     /**
      * 获取连接对象
      */

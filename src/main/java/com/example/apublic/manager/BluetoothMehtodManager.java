@@ -23,11 +23,11 @@ import java.util.List;
 import java.util.UUID;
 
 public class BluetoothMehtodManager {
-    public static final UUID WriteServiceUUID = UUID.fromString("");
-    public static final UUID WriteCharacteristicUUID = UUID.fromString("");
-    public static final UUID NotifyServiceUUID = UUID.fromString("");
-    public static final UUID NotifyCharacteristicUUID = UUID.fromString("");
-    public static final UUID JJCharacteristicUUID = UUID.fromString("");
+    public static final UUID WriteServiceUUID = UUID.fromString("e7cc8f06-e2dd-4460-8506-348a0f9dfba3");
+    public static final UUID WriteCharacteristicUUID = UUID.fromString("49055c2a-200a-4867-80df-551e3d89a7ea");
+    public static final UUID NotifyServiceUUID = UUID.fromString("e7cc8f06-e2dd-4460-8506-348a0f9dfba3");
+    public static final UUID NotifyCharacteristicUUID = UUID.fromString("823bec38-7d86-4099-8f4b-9bcf96a5a380");
+    public static final UUID JJCharacteristicUUID = UUID.fromString("16e4d8d6-ccd4-4c90-b1c6-27a3be49a837");
 
     public String getConnectDevice() {
         return BluetoothManager.getInstance().getDeviceMAC();
@@ -204,7 +204,7 @@ public class BluetoothMehtodManager {
                 if (SCUESS_STAT == SCUESS_ALL) {
                     bylength = Integer.parseInt(list.get(3) + list.get(2), 16);
 
-                    if (!list.get(0).equals("")) {
+                    if (!list.get(0).equals("AB")) {
                         return;
                     } else {
                         total = value;
@@ -278,7 +278,7 @@ public class BluetoothMehtodManager {
                 if (SCUESS_STAT == SCUESS_ALL) {
                     bylength = Integer.parseInt(list.get(3) + list.get(2), 16);
 
-                    if (!list.get(0).equals("")) {
+                    if (!list.get(0).equals("AB")) {
                         return;
                     } else {
                         total = value;
@@ -368,7 +368,7 @@ public class BluetoothMehtodManager {
                 if (SCUESS_STAT == SCUESS_ALL) {
                     bylength = Integer.parseInt(list.get(3) + list.get(2), 16);
 
-                    if (!list.get(0).equals("")) {
+                    if (!list.get(0).equals("AB")) {
                         return;
                     } else {
                         total = value;
@@ -445,7 +445,7 @@ public class BluetoothMehtodManager {
 
             if (SCUESS_STAT == SCUESS_ALL) {
                 bylength = Integer.parseInt(list.get(3) + list.get(2), 16);
-                if (!list.get(0).equals("")) {
+                if (!list.get(0).equals("AB")) {
                     return null;
                 } else {
                     total = value;
@@ -1198,6 +1198,15 @@ public class BluetoothMehtodManager {
      */
     public void callRemove() {
         byte[] data = {};
+        writeData(PacketAssemble(data, 0));
+    }
+
+    /**
+     * 车钥匙按键
+     */
+    public void setHandset(int tag) {
+        byte[] data = {(byte) 0x12, (byte) 0x02, (byte) 0x86, (byte) tag};
+        Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
 
