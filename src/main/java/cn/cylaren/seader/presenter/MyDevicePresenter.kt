@@ -30,19 +30,5 @@ class MyDevicePresenter : BleSettingPresenter<MyDeviceFragment>() {
         bluetoothMethod.setClose()
     }
 
-    /**
-     * 重启 (固件复位)
-     */
-    fun resetDevice() {
-        bluetoothMethod.setFirmwareReset()
-    }
-
-    /**
-     * 恢复出厂设置
-     */
-    fun setFactoryReset() {
-        bluetoothMethod.setfactory()
-    }
-
 
 }

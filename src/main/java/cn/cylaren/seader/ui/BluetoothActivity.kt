@@ -34,10 +34,9 @@ class BluetoothActivity : BaseActivity<BluetoothActivity, BluetoothPresenter<Blu
         return BluetoothPresenter()
     }
     /**
-     * Captured once when the activity object is built, so initView and onDestroy both read that
-     * snapshot rather than the current registration state.
+     * The current registration state, read by initView and onDestroy.
      */
-    val registered = EventBus.getDefault().isRegistered(this)
+    val registered get() = EventBus.getDefault().isRegistered(this)
 
 
     companion object {

@@ -30,6 +30,7 @@ import cn.cylaren.seader.ui.activity.device.AppRemindAty
 import cn.cylaren.seader.ui.activity.device.SedentaryAty
 import cn.cylaren.seader.ui.activity.device.SetClockAty
 import cn.cylaren.seader.ui.activity.disturb.NoDisturbActivity
+import cn.cylaren.seader.ui.activity.help.UpdateLogActivity
 import cn.cylaren.seader.ui.activity1.blood.PressureActivity
 import cn.cylaren.seader.ui.activity1.bloodoxygen.BoDsclActivity
 import cn.cylaren.seader.ui.activity1.heart.HeartMeasureActivity
@@ -42,7 +43,6 @@ import cn.cylaren.seader.ui.activity1.temperature.TemperatureActivity
 import cn.cylaren.seader.utils.byteUtil
 
 import com.bigkoo.pickerview.builder.OptionsPickerBuilder
-import com.bigkoo.pickerview.listener.CustomListener
 import com.bigkoo.pickerview.listener.OnOptionsSelectListener
 import com.bigkoo.pickerview.view.OptionsPickerView
 import com.example.apublic.ClockDataBean
@@ -70,13 +70,13 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
 class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, BluetoothActivity>(), BleSettingView {
-    private var pvCustomOptions: OptionsPickerView<CardBean>? = null
+    var pvCustomOptions: OptionsPickerView<CardBean>? = null
     private var cardItem = ArrayList<CardBean>()
     private val timeItem = ArrayList<CardBean>()
     private val styleItem = ArrayList<CardBean>()
-    private var timeOptions: OptionsPickerView<CardBean>? = null
-    private var styleOptions: OptionsPickerView<CardBean>? = null
-    private var languageOptions: OptionsPickerView<CardBean>? = null
+    var timeOptions: OptionsPickerView<CardBean>? = null
+    var styleOptions: OptionsPickerView<CardBean>? = null
+    var languageOptions: OptionsPickerView<CardBean>? = null
     private var languageItem = ArrayList<CardBean>()
     private var newlanguageItem = ArrayList<CardBean>()
 
@@ -347,7 +347,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
                 mPresenter.setUnit(1)
             }
             requireView().findViewById<TextView>(R.id.tv_danwei).text = s
-        }).setLayoutRes(R.layout.pickerview_custom_options, CustomOptionsListener(this))
+        }).setLayoutRes(R.layout.pickerview_custom_options, CustomOptionPickerLayout(this))
                 .isDialog(true)
                 .setOutSideCancelable(false)
                 .build<CardBean>()
@@ -357,11 +357,6 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
         }
 
     }
-    private inner class CustomOptionsListener(private val fragmentClock: MyDeviceFragment) : CustomListener {
-        override fun customLayout(v: View) {
-        }
-    }
-
     private fun initTimePicker() {//条件选择器初始化
         //条件选择器
         timeOptions = OptionsPickerBuilder(context, OnOptionsSelectListener { options1, _, _, _ ->
@@ -378,18 +373,13 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
             }
             requireView().findViewById<TextView>(R.id.tv_time).text = s
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, TimeOptionsListener(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, TimePickerLayout(this))
                 .isDialog(true)
                 .setOutSideCancelable(false)
                 .build<CardBean>()
 
         timeOptions?.let {
             it.setPicker(timeItem)//添加数据
-        }
-    }
-
-    private inner class TimeOptionsListener(private val fragmentClock: MyDeviceFragment) : CustomListener {
-        override fun customLayout(v: View) {
         }
     }
 
@@ -419,18 +409,13 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
             }
             requireView().findViewById<TextView>(R.id.tv_style).text = s
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, StyleOptionsListener(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, StylePickerLayout(this))
                 .isDialog(true)
                 .setOutSideCancelable(false)
                 .build<CardBean>()
 
         styleOptions?.let {
             it.setPicker(styleItem)//添加数据
-        }
-    }
-
-    private inner class StyleOptionsListener(private val fragmentClock: MyDeviceFragment) : CustomListener {
-        override fun customLayout(v: View) {
         }
     }
 
@@ -478,7 +463,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
             SPUtils.put(App.context, "select_lan", lan)
 
         })
-                .setLayoutRes(R.layout.pickerview_custom_options, LanguageOptionsListener(this))
+                .setLayoutRes(R.layout.pickerview_custom_options, LanguagePickerLayout(this))
                 .isDialog(true)
                 .setOutSideCancelable(false)
                 .build<CardBean>()
@@ -498,11 +483,6 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
             languageOptions?.let {
                 it.setPicker(newlanguageItem)//添加数据
             }
-        }
-    }
-
-    private inner class LanguageOptionsListener(private val fragmentClock: MyDeviceFragment) : CustomListener {
-        override fun customLayout(v: View) {
         }
     }
 
@@ -594,11 +574,9 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
 
             })
             //重启设备
-            requireView().findViewById<RelativeLayout>(R.id.rl_restart).setOnClickListener(RestartClickListener(this))
+            requireView().findViewById<RelativeLayout>(R.id.rl_restart).setOnClickListener(SetSystemClickListener(this))
             //恢复出厂设置
-            requireView().findViewById<RelativeLayout>(R.id.rl_ex_factory).setOnClickListener(ExFactoryClickListener(this))
-            //一键结束运动
-            requireView().findViewById<RelativeLayout>(R.id.rl_end).setOnClickListener(EndClickListener(this))
+            requireView().findViewById<RelativeLayout>(R.id.rl_ex_factory).setOnClickListener(FactorySettingClickListener(this))
             mPresenter.getDeviceElectricitys("01")
             // The tip shows only once; "y" is set after the first display.
             if (SPUtils.get(App.context, "y", "") as String == "") {
@@ -824,34 +802,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
 
         override fun onClick(view: View) {
             //历史记录
-            fragment.mActivity?.toActivity(HistoryActivity::class.java)
-        }
-    }
-
-    private inner class RestartClickListener(private val fragment: MyDeviceFragment) : View.OnClickListener {
-
-        override fun onClick(view: View) {
-            // After a restart or a factory reset, the local 24-hour flag is set to false.
-            fragment.mPresenter.resetDevice()
-            BluetoothManager.getInstance().setHour24(false)
-        }
-    }
-
-    private inner class ExFactoryClickListener(private val fragment: MyDeviceFragment) : View.OnClickListener {
-
-        override fun onClick(view: View) {
-            //恢复出厂设置
-            fragment.mPresenter.setFactoryReset()
-            BluetoothManager.getInstance().setHour24(false)
-        }
-    }
-
-    private inner class EndClickListener(private val fragment: MyDeviceFragment) : View.OnClickListener {
-
-        override fun onClick(view: View) {
-            //一键结束运动
-            fragment.mActivity?.showProgress("一键结束运动")
-            fragment.mPresenter.setEndMotion()
+            fragment.mActivity?.toActivity(UpdateLogActivity::class.java)
         }
     }
 }
