@@ -14,19 +14,19 @@ import okhttp3.MultipartBody
  * from the class returned by getServiceClass, so this type only adapts arguments.
  */
 class ApiModel private constructor() : BaseModel<ApiService>() {
-    fun sendCode(map: HashMap<String, Any>) = service.sendCode(map)
+    fun sendCode(map: Map<String, Any?>) = service.sendCode(map)
 
-    fun verificationCode(map: HashMap<String, Any>) = service.verificationCode(map)
+    fun verificationCode(map: Map<String, Any?>) = service.verificationCode(map)
 
-    fun saveTemperature(map: HashMap<String, Any>) = service.saveTemperature(map)
+    fun saveTemperature(map: Map<String, Any?>) = service.saveTemperature(map)
 
-    fun saveBlood(map: HashMap<String, Any>) = service.saveBlood(map)
+    fun saveBlood(map: Map<String, Any?>) = service.saveBlood(map)
 
-    fun index(map: HashMap<String, Any>) = service.index(map)
+    fun index(map: Map<String, Any?>) = service.index(map)
 
-    fun register(map: HashMap<String, Any>) = service.register(map)
+    fun register(map: Map<String, Any?>) = service.register(map)
 
-    fun toLogin(map: HashMap<String, Any>) = service.login(map)
+    fun toLogin(map: Map<String, Any?>) = service.login(map)
 
     /**
      * The uid comes from preferences at call time, not from a cached field, so a later login is
@@ -35,32 +35,32 @@ class ApiModel private constructor() : BaseModel<ApiService>() {
      */
     fun logoutAccount() = service.logoutAccount(SPUtils.get(App.context, "uid", 0) as Int)
 
-    fun resetPwd(map: HashMap<String, Any>) = service.resetPwd(map)
+    fun resetPwd(map: Map<String, Any?>) = service.resetPwd(map)
 
     /**
      * Same uid lookup as logoutAccount. The map carries only the password fields, and the uid
      * travels as a separate argument.
      */
-    fun updatePwd(map: HashMap<String, Any>) = service.updatePwd(SPUtils.get(App.context, "uid", 0) as Int, map)
+    fun updatePwd(map: Map<String, Any?>) = service.updatePwd(SPUtils.get(App.context, "uid", 0) as Int, map)
 
     fun logout() = service.logout(SPUtils.get(App.context, "uid", 0) as Int)
 
-    fun commitFeedBack(map: HashMap<String, Any>) = service.commitFeedBack(map)
+    fun commitFeedBack(map: Map<String, Any?>) = service.commitFeedBack(map)
 
     /**
      * Unlike most calls here, which hand the raw map to the service, this one encodes the map into
      * a JSON request body first. setheart, setUserInfo, toMenstruation and saveRawMotionData do
      * the same.
      */
-    fun setMultiSport(map: HashMap<String, Any>) = service.setmultiSport(RequestJsonUtil.getRequestBody(map))
+    fun setMultiSport(map: Map<String, Any?>) = service.setmultiSport(RequestJsonUtil.getRequestBody(map))
 
-    fun setheart(map: HashMap<String, Any>) = service.setheart(RequestJsonUtil.getRequestBody(map))
+    fun setheart(map: Map<String, Any?>) = service.setheart(RequestJsonUtil.getRequestBody(map))
 
-    fun setStep(map: HashMap<String, Any>) = service.setstep(map)
+    fun setStep(map: Map<String, Any?>) = service.setstep(map)
 
-    fun saveStepDayData(map: HashMap<String, Any>) = service.saveStepDayData(map)
+    fun saveStepDayData(map: Map<String, Any?>) = service.saveStepDayData(map)
 
-    fun setUserInfo(map: HashMap<String, Any>) = service.setUserInfo(RequestJsonUtil.getRequestBody(map))
+    fun setUserInfo(map: Map<String, Any?>) = service.setUserInfo(RequestJsonUtil.getRequestBody(map))
 
     /**
      * This overload serializes the whole bean into the body, so every field of the bean is sent,
@@ -73,79 +73,82 @@ class ApiModel private constructor() : BaseModel<ApiService>() {
      */
     fun upload(file: MultipartBody.Part) = service.upload((SPUtils.get(App.context, "uid", 0) as Int), file)
 
-    fun uploadFeedPic(file: MultipartBody.Part, map: HashMap<String, Any>) = service.uploadFeedPic(file, map)
+    fun uploadFeedPic(file: MultipartBody.Part, map: Map<String, Any?>) = service.uploadFeedPic(file, map)
 
-    fun tomultisports(map: HashMap<String, Any>) = service.multisports(map)
+    fun tomultisports(map: Map<String, Any?>) = service.multisports(map)
 
-    fun tomhearts(map: HashMap<String, Any>) = service.hearts(map)
+    fun tomhearts(map: Map<String, Any?>) = service.hearts(map)
 
     fun getUserInfo() = service.userInfo()
 
-    fun toMenstruation(map: HashMap<String, Any>) = service.menstruation(RequestJsonUtil.getRequestBody(map))
+    fun toMenstruation(map: Map<String, Any?>) = service.menstruation(RequestJsonUtil.getRequestBody(map))
 
-    fun getTotkenByMac(map: HashMap<String, Any>) = service.getTotkenByMac(map)
+    fun getTotkenByMac(map: Map<String, Any?>) = service.getTotkenByMac(map)
 
-    fun getQrticketByMac(map: HashMap<String, Any>) = service.getQrticketByMac(map)
+    fun getQrticketByMac(map: Map<String, Any?>) = service.getQrticketByMac(map)
 
-    fun getmens(map: HashMap<String, Any>) = service.getmens(map)
+    fun getmens(map: Map<String, Any?>) = service.getmens(map)
 
-    fun stepCount(map: HashMap<String, Any>) = service.stepCount(map)
+    fun stepCount(map: Map<String, Any?>) = service.stepCount(map)
 
-    fun stepmxCount(map: HashMap<String, Any>) = service.stepmxCount(map)
+    fun stepmxCount(map: Map<String, Any?>) = service.stepmxCount(map)
 
-    fun searchHeartData(map: HashMap<String, Any>) = service.searchHeartData(map)
+    fun searchHeartData(map: Map<String, Any?>) = service.searchHeartData(map)
 
-    fun saveHeartDetailData(map: HashMap<String, Any>) = service.saveHeartDetailData(map)
+    fun saveHeartDetailData(map: Map<String, Any?>) = service.saveHeartDetailData(map)
 
-    fun saveRawMotionData(map: HashMap<String, Any>) = service.saveRawMotionData(RequestJsonUtil.getRequestBody(map))
+    fun saveRawMotionData(map: Map<String, Any?>) = service.saveRawMotionData(RequestJsonUtil.getRequestBody(map))
 
-    fun getDataBeforeDay(map: HashMap<String, Any>) = service.getDataBeforeDay(map)
+    fun getDataBeforeDay(map: Map<String, Any?>) = service.getDataBeforeDay(map)
 
-    fun saveSleepDayData(map: HashMap<String, Any>) = service.saveSleepDayData(map)
+    fun saveSleepDayData(map: Map<String, Any?>) = service.saveSleepDayData(map)
 
-    fun searchSleepData(map: HashMap<String, Any>) = service.searchSleepData(map)
+    fun searchSleepData(map: Map<String, Any?>) = service.searchSleepData(map)
 
-    fun getsearchSleepData(map: HashMap<String, Any>) = service.getsearchSleepData(map)
-    fun sleepQualityList(map: HashMap<String, Any>) = service.sleepQualityList(map)
+    fun getsearchSleepData(map: Map<String, Any?>) = service.getsearchSleepData(map)
+    fun sleepQualityList(map: Map<String, Any?>) = service.sleepQualityList(map)
 
-    fun getMonthSleepData(map: HashMap<String, Any>) = service.getMonthSleepBean(map)
-
-
-    fun getFirmwareList(map: HashMap<String, Any>) = service.getFirmwareList(map)
-
-    fun serchAPP(map: HashMap<String, Any>) = service.serchAPP(map)
+    fun getMonthSleepData(map: Map<String, Any?>) = service.getMonthSleepBean(map)
 
 
-    fun gettingData(map: HashMap<String, Any>) = service.gettingData(map)
+    fun getFirmwareList(map: Map<String, Any?>) = service.getFirmwareList(map)
 
-    fun getTemperatureList(map: HashMap<String, Any>) = service.getTemperatureList(map)
+    fun serchAPP(map: Map<String, Any?>) = service.serchAPP(map)
 
-    fun getTest30(map: HashMap<String, Any>) = service.getTest30(map)
 
-    fun getTemperatureList2(map: HashMap<String, Any>) = service.getTemperatureList2(map)
+    fun gettingData(map: Map<String, Any?>) = service.gettingData(map)
+
+    fun getTemperatureList(map: Map<String, Any?>) = service.getTemperatureList(map)
+
+    fun getTest30(map: Map<String, Any?>) = service.getTest30(map)
+
+    fun getTemperatureList2(map: Map<String, Any?>) = service.getTemperatureList2(map)
 
     fun downloadUrl() = service.downloadUrl()
 
-    fun getBloodList(map: HashMap<String, Any>) = service.getBloodList(map)
+    fun getBloodList(map: Map<String, Any?>) = service.getBloodList(map)
 
-    fun getBloodList2(map: HashMap<String, Any>) = service.getBloodList2(map)
+    fun getBloodList2(map: Map<String, Any?>) = service.getBloodList2(map)
 
-    fun getWeather(map: HashMap<String, Any>) = service.getWeather(map)
+    fun getWeather(map: Map<String, Any?>) = service.getWeather(map)
 
-    fun getStandardStep(map: HashMap<String, Any>) = service.getStandardStep(map)
+    fun getStandardStep(map: Map<String, Any?>) = service.getStandardStep(map)
 
-    fun users(map: HashMap<String, Any>) = service.users(map)
+    fun users(map: Map<String, Any?>) = service.users(map)
 
-    fun getMyWeek(map: HashMap<String,Any>) = service.getMyWeek(map)
+    fun getMyWeek(map: Map<String, Any?>) = service.getMyWeek(map)
 
     /**
      * BaseModel needs this class to create the service behind every method above.
      */
-    override fun getServiceClass(): Class<ApiService> = ApiService::class.java
+    override val serviceClass: Class<ApiService> get() = ApiService::class.java
 
     companion object {
 
-        @JvmStatic
+        @JvmField
         val instance: ApiModel = ApiModel()
+
+        @JvmStatic
+        fun getInstance() = instance
     }
 }

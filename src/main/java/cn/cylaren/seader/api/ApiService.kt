@@ -31,8 +31,6 @@ import com.example.apublic.base.DownloadBean
 import com.example.apublic.bean.FirmwareBean
 import com.example.apublic.utils.SPUtils
 
-import java.util.HashMap
-
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
@@ -55,6 +53,7 @@ import rx.Observable
  * Retrofit endpoint declarations. Paths that begin with a slash resolve against the host root and
  * drop any path in the base URL; the others are resolved relative to the base URL.
  */
+@JvmSuppressWildcards
 interface ApiService {
     @POST("/seador/downloadUrl")
     fun downloadUrl ():Observable<DownloadBean>
@@ -64,7 +63,7 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("login")
-    fun login(@FieldMap map: HashMap<String, Any>): Observable<LoginBean>
+    fun login(@FieldMap map: Map<String, Any?>): Observable<LoginBean>
 
     /**
      * The default id is read from SharedPreferences under "uid" with fallback 0. The value is cast
@@ -78,7 +77,7 @@ interface ApiService {
      * the request is built.
      */
     @GET("/seador/gettingData")
-    fun gettingData(@QueryMap map: HashMap<String, Any>): Observable<CacheBean>
+    fun gettingData(@QueryMap map: Map<String, Any?>): Observable<CacheBean>
 
     /**
      * The id fills the path and the map is sent as the form body. Both are needed for the request
@@ -86,19 +85,19 @@ interface ApiService {
      */
     @FormUrlEncoded
     @POST("updatePassword/{id}")
-    fun updatePwd(@Path("id") userId: Int, @FieldMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun updatePwd(@Path("id") userId: Int, @FieldMap map: Map<String, Any?>): Observable<BaseBean>
 
     /**
      * 获取标准步数
      */
     @GET("/seador/getStandardStep")
-    fun getStandardStep(@QueryMap map: HashMap<String, Any>): Observable<StandardBean>
+    fun getStandardStep(@QueryMap map: Map<String, Any?>): Observable<StandardBean>
 
     /**
      * The path has no leading slash, so it is resolved relative to the base URL.
      */
     @GET("multisports")
-    fun multisports(@QueryMap map: HashMap<String, Any>): Observable<MotionBean>
+    fun multisports(@QueryMap map: Map<String, Any?>): Observable<MotionBean>
 
     /**
      * Multipart upload. The uid fills the path and the part carries the file, so the caller builds
@@ -125,15 +124,15 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("sendVerificationCode")
-    fun sendCode(@FieldMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun sendCode(@FieldMap map: Map<String, Any?>): Observable<BaseBean>
 
     @FormUrlEncoded
     @POST("register")
-    fun register(@FieldMap map: HashMap<String, Any>): Observable<RegisterBean>
+    fun register(@FieldMap map: Map<String, Any?>): Observable<RegisterBean>
 
     @FormUrlEncoded
     @POST("resetPassword")
-    fun resetPwd(@FieldMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun resetPwd(@FieldMap map: Map<String, Any?>): Observable<BaseBean>
 
 
     /**
@@ -153,48 +152,48 @@ interface ApiService {
      * 获取温度
      */
     @GET("/seador/getTemperatureList")
-    fun getTemperatureList(@QueryMap map: HashMap<String, Any>): Observable<TemperatureBean>
+    fun getTemperatureList(@QueryMap map: Map<String, Any?>): Observable<TemperatureBean>
 
     /**
      * 获取温度
      */
     @GET("/seador/chart/getTest30")
-    fun getTest30(@QueryMap map: HashMap<String, Any>): Observable<TemperatureBean>
+    fun getTest30(@QueryMap map: Map<String, Any?>): Observable<TemperatureBean>
     /**
      * 获取血压列表
      */
     @GET("/seador/getBloodList")
-    fun getBloodList(@QueryMap map: HashMap<String, Any>): Observable<BloodListBean>
+    fun getBloodList(@QueryMap map: Map<String, Any?>): Observable<BloodListBean>
     /**
      * 保存血压
      */
     @GET("/seador/saveBlood")
-    fun saveBlood(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun saveBlood(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 默认页面获取
      */
     @POST("/seador/index")
-    fun index(@QueryMap map: HashMap<String, Any>): Observable<IndexBean>
+    fun index(@QueryMap map: Map<String, Any?>): Observable<IndexBean>
     /**
      * 保存温度
      */
     @GET("/seador/saveTemperature")
-    fun saveTemperature(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun saveTemperature(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 获取心率数据
      */
     @GET("hearts")
-    fun hearts(@QueryMap map: HashMap<String, Any>): Observable<HeartBean>
+    fun hearts(@QueryMap map: Map<String, Any?>): Observable<HeartBean>
     /**
      * 获取详细的心率数据
      */
     @GET("searchHeartData")
-    fun searchHeartData(@QueryMap map: HashMap<String, Any>): Observable<HeartChartBean>
+    fun searchHeartData(@QueryMap map: Map<String, Any?>): Observable<HeartChartBean>
     /**
      * 保存心率详细数据
      */
     @GET("saveHeartDetailData")
-    fun saveHeartDetailData(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun saveHeartDetailData(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 保存心率数据
      */
@@ -204,12 +203,12 @@ interface ApiService {
      * 保存步数
      */
     @GET("saveStepDayData")
-    fun saveStepDayData(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun saveStepDayData(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 保存特定日期的步数
      */
     @GET("getPastDateStepSave")
-    fun setstep(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun setstep(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 保存多运动信息
      */
@@ -219,42 +218,43 @@ interface ApiService {
      * 搜索特定日期的步数
      */
     @GET("getPastDateStep")
-    fun stepCount(@QueryMap map: HashMap<String, Any>): Observable<StepCountBean>
+    fun stepCount(@QueryMap map: Map<String, Any?>): Observable<StepCountBean>
     /**
      * 获取特定日期的睡眠的详细信息
      */
     @GET("searchSleepData")
-    fun getsearchSleepData(@QueryMap map: HashMap<String, Any>): Observable<SleepDetailBean>
+    fun getsearchSleepData(@QueryMap map: Map<String, Any?>): Observable<SleepDetailBean>
     /**
      * 获取睡眠质量列表
      */
     @GET("sleepQualityList")
-    fun sleepQualityList(@QueryMap map: HashMap<String, Any>): Observable<SleepQualityListBean>
+    fun sleepQualityList(@QueryMap map: Map<String, Any?>): Observable<SleepQualityListBean>
     /**
      * 保存睡眠
      */
     @GET("saveSleepDayData")
-    fun saveSleepDayData(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun saveSleepDayData(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
 
     /**
      * 保存睡眠详细数据
      */
     @GET("saveSleepDetailData")
-    fun searchSleepData(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun searchSleepData(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 获取步数详情
      */
     @GET("getPastDateStep")
-    fun stepmxCount(@QueryMap map: HashMap<String, Any>): Observable<StepDetailedBean>
+    fun stepmxCount(@QueryMap map: Map<String, Any?>): Observable<StepDetailedBean>
 
     /**
      * 返回月经保存周期，持续时间
      */
     @GET("/seador/menstruation")
-    fun getmens(@QueryMap map: HashMap<String, Any>): Observable<PeriodBean>
+    fun getmens(@QueryMap map: Map<String, Any?>): Observable<PeriodBean>
 
+    @Multipart
     @POST("uploadFeedPic")
-    fun commitFeedBack(@PartMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun commitFeedBack(@PartMap map: Map<String, Any?>): Observable<BaseBean>
 
     /**
      * Multipart POST to the same path as commitFeedBack. The file part is sent together with the
@@ -262,12 +262,12 @@ interface ApiService {
      */
     @Multipart
     @POST("uploadFeedPic")
-    fun uploadFeedPic(@Part file: MultipartBody.Part, @PartMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun uploadFeedPic(@Part file: MultipartBody.Part, @PartMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 获取之前日期的数据
      */
     @POST("/seador/firmware/getDataBeforeDay")
-    fun getDataBeforeDay(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun getDataBeforeDay(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 上传运动数据
      */
@@ -277,56 +277,56 @@ interface ApiService {
      * 用户
      */
     @GET("/seador/users")
-    fun users(@QueryMap map: HashMap<String, Any>): Observable<UsersBean>
+    fun users(@QueryMap map: Map<String, Any?>): Observable<UsersBean>
     /**
      * 获取月度睡眠数据
      */
     @GET("searchSleepData")
-    fun getMonthSleepBean(@QueryMap map: HashMap<String, Any>): Observable<MonthSleepBean>
+    fun getMonthSleepBean(@QueryMap map: Map<String, Any?>): Observable<MonthSleepBean>
     /**
     根据 mac获取TOKEN
 
      */
     @GET("/seador/getTotkenByMac")
-    fun getTotkenByMac(@QueryMap map: HashMap<String, Any>): Observable<ThirdAppbean>
+    fun getTotkenByMac(@QueryMap map: Map<String, Any?>): Observable<ThirdAppbean>
     /**
     根据 mac获取二维码ticket
 
      */
     @GET("/seador/getQrticketByMac")
-    fun getQrticketByMac(@QueryMap map: HashMap<String, Any>): Observable<ThirdAppbean>
+    fun getQrticketByMac(@QueryMap map: Map<String, Any?>): Observable<ThirdAppbean>
     /**
     获取周数据
 
      */
     @POST("/seador/getMyWeek")
-    fun getMyWeek(@QueryMap map: HashMap<String, Any>): Observable<MyWeekBean>
+    fun getMyWeek(@QueryMap map: Map<String, Any?>): Observable<MyWeekBean>
     /**
     温度历史记录  
 
      */
     @GET("/seador/getTemperatureList2")
-    fun getTemperatureList2(@QueryMap map: HashMap<String, Any>): Observable<getTemperatureList2>
+    fun getTemperatureList2(@QueryMap map: Map<String, Any?>): Observable<getTemperatureList2>
 
     /**
 血压历史记录
 
  */
 @GET("/seador/getBloodList2")
-fun getBloodList2(@QueryMap map: HashMap<String, Any>): Observable<getTemperatureList2>
+fun getBloodList2(@QueryMap map: Map<String, Any?>): Observable<getTemperatureList2>
 
 
     /**
     搜索第三方应用
      */
 @GET("/seador/serchAPP")
-    fun serchAPP(@QueryMap map: HashMap<String, Any>): Observable<SerchAppBean>
+    fun serchAPP(@QueryMap map: Map<String, Any?>): Observable<SerchAppBean>
 
     /**
       获取固件列表
      */
     @GET("firmware/getFirmwareList")
-    fun getFirmwareList(@QueryMap map: HashMap<String, Any>): Observable<FirmwareBean>
+    fun getFirmwareList(@QueryMap map: Map<String, Any?>): Observable<FirmwareBean>
 
     /**
     weather
@@ -334,13 +334,13 @@ fun getBloodList2(@QueryMap map: HashMap<String, Any>): Observable<getTemperatur
 
      */
     @POST("/seador/getWeather")
-    fun getWeather(@QueryMap map: HashMap<String, Any>): Observable<WeatherBean>
+    fun getWeather(@QueryMap map: Map<String, Any?>): Observable<WeatherBean>
 
     /**
     验证码
 
      */
     @POST("/seador/verificationCode")
-    fun verificationCode(@QueryMap map: HashMap<String, Any>): Observable<BaseBean>
+    fun verificationCode(@QueryMap map: Map<String, Any?>): Observable<BaseBean>
 
 }

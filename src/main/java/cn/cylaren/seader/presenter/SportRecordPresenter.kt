@@ -33,7 +33,7 @@ class SportRecordPresenter : BasePresenter<SportRecordAty>() {
         mView.showLoading()
         requestData(
             ApiModel.getInstance().tomultisports(map),
-            object : RequestCallBack<MotionBean>() {
+            object : RequestCallBack<MotionBean> {
                 override fun onSuccess(bean: MotionBean?) {
                     mView.getData(bean,0)
                 }
@@ -55,7 +55,7 @@ class SportRecordPresenter : BasePresenter<SportRecordAty>() {
         mView.showLoading()
         requestData(
             ApiModel.getInstance().tomultisports(map),
-            object : RequestCallBack<MotionBean>() {
+            object : RequestCallBack<MotionBean> {
                 override fun onSuccess(bean: MotionBean?) {
                     // Incremented before handing data to the view, so the next call asks for the
                     // following page, e.g. 2 then 3.

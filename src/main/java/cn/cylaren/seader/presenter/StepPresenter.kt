@@ -23,7 +23,7 @@ class StepPresenter : BasePresenter<StepFullctivity>() {
         userMap["month"]= startTime
 
         //步数接口
-        requestData(ApiModel.instance.stepCount(userMap), object : RequestCallBack<StepCountBean>() {
+        requestData(ApiModel.instance.stepCount(userMap), object : RequestCallBack<StepCountBean> {
             override fun onSuccess(bean: StepCountBean?) {
                 // A null bean or nonzero code is ignored, and onError is empty, so the view gets
                 // no callback on failure.

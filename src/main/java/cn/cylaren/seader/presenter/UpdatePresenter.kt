@@ -20,7 +20,7 @@ class UpdatePresenter  : BleSettingPresenter<UpdateActivity>() {
         userMap["projectNo"]= SPUtils.get(App.context,  "ProjectNo",0)
         userMap["uid"]= SPUtils.get(App.context,  "uid",0)
 
-        requestData(ApiModel.instance.getFirmwareList(userMap), object : RequestCallBack<FirmwareBean>() {
+        requestData(ApiModel.instance.getFirmwareList(userMap), object : RequestCallBack<FirmwareBean> {
             override fun onSuccess(bean: FirmwareBean?) {
                 if (bean!=null){
                     if (bean.code==0){
@@ -61,7 +61,7 @@ class UpdatePresenter  : BleSettingPresenter<UpdateActivity>() {
         userMap["projectNo"]= SPUtils.get(App.context,  "ProjectNo",0)
         userMap["uid"]= SPUtils.get(App.context,  "uid",0)
 
-        requestData(ApiModel.instance.getFirmwareList(userMap), object : RequestCallBack<FirmwareBean>() {
+        requestData(ApiModel.instance.getFirmwareList(userMap), object : RequestCallBack<FirmwareBean> {
             override fun onSuccess(bean: FirmwareBean?) {
                 if (bean!=null){
                     if (bean.code==0){

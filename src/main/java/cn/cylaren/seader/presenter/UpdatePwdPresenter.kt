@@ -42,7 +42,7 @@ class UpdatePwdPresenter : BasePresenter<UpdatePwdAty>() {
         // Loading is shown only after every local check passes; on a nonzero code it is not
         // dismissed here.
         mView.showLoading()
-        requestData(ApiModel.instance.updatePwd(userMap), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.instance.updatePwd(userMap), object : RequestCallBack<BaseBean> {
             override fun onSuccess(data: BaseBean?) {
                 if (data?.code==0){
                     ToastUtil.showToast("修改密码成功")

@@ -31,7 +31,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
     fun logout() {
         mView.showLoading()
      
-        requestData(ApiModel.instance.logout(), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.instance.logout(), object : RequestCallBack<BaseBean> {
             override fun onSuccess(data: BaseBean?) {
                 if (data?.code==0){
                     ToastUtil.showToast(mView.getString(R.string.logout_success))
@@ -62,7 +62,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
         })
         // The form field must be named "file" for the upload endpoint.
         val filePart = MultipartBody.Part.createFormData("file", file.name, fileBody)
-        requestData(ApiModel.instance.upload(filePart), object : RequestCallBack<UploadBean>() {
+        requestData(ApiModel.instance.upload(filePart), object : RequestCallBack<UploadBean> {
             override fun onSuccess(bean: UploadBean?) {
                 if (bean?.code==0){
                     mView.setIvimage(bean.data.url)
@@ -116,7 +116,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
 
         data.picurl = picurl
 
-        requestData(ApiModel.instance.setUserInfo(data), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.instance.setUserInfo(data), object : RequestCallBack<BaseBean> {
             override fun onSuccess(bean: BaseBean?) {
 
                 if (bean?.code==0){
@@ -143,7 +143,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
         val userMap =  HashMap<String,Any?>()
         userMap["id"]= SPUtils.get(App.context,  "uid",0)
 
-        requestData(ApiModel.instance.users(userMap), object : RequestCallBack<UsersBean>() {
+        requestData(ApiModel.instance.users(userMap), object : RequestCallBack<UsersBean> {
             override fun onSuccess(bean: UsersBean?) {
                 if (bean?.code==0){
                     mView.getUserInfo(bean)
@@ -161,7 +161,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
      * 注销账号
      */
     fun logoutAccount() {
-        requestData(ApiModel.instance.logoutAccount(), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.instance.logoutAccount(), object : RequestCallBack<BaseBean> {
             override fun onSuccess(data: BaseBean?) {
                 if (data?.code==0){
                     ToastUtil.showToast("注销成功")

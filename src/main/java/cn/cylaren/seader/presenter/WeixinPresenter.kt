@@ -23,7 +23,7 @@ class WeixinPresenter : BasePresenter<WeiXinActivity>(){
         // "AABBCCDDEEFF".
         userMap["mac"]= mac.replace(":","")
 
-        requestData(ApiModel.instance.getTotkenByMac(userMap), object : RequestCallBack<ThirdAppbean>() {
+        requestData(ApiModel.instance.getTotkenByMac(userMap), object : RequestCallBack<ThirdAppbean> {
             override fun onSuccess(bean: ThirdAppbean?) {
                 if (bean!=null){
                     // The bean is passed on whatever its code, so the view must check it.
@@ -47,7 +47,7 @@ class WeixinPresenter : BasePresenter<WeiXinActivity>(){
         }
         userMap["mac"]= mac.replace(":","")
 
-        requestData(ApiModel.instance.getQrticketByMac(userMap), object : RequestCallBack<ThirdAppbean>() {
+        requestData(ApiModel.instance.getQrticketByMac(userMap), object : RequestCallBack<ThirdAppbean> {
             override fun onSuccess(bean: ThirdAppbean?) {
                 if (bean?.code==0){
                     if (bean!!.data!=null){

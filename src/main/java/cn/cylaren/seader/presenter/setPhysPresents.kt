@@ -28,7 +28,7 @@ class setPhysPresents : BasePresenter<SetPhysiologyActivity>() {
         map["uid"] =  SPUtils.get(App.context, "uid", 0)
         requestData(
             ApiModel.getInstance().toMenstruation(map),
-                object : RequestCallBack<BaseBean>() {
+                object : RequestCallBack<BaseBean> {
                     override fun onSuccess(bean: BaseBean?) {
                         if (bean != null) {
                             // Only code 0 is treated as success; a null bean or any other code
@@ -56,7 +56,7 @@ class setPhysPresents : BasePresenter<SetPhysiologyActivity>() {
 
         requestData(
             ApiModel.getInstance().getmens(map),
-            object : RequestCallBack<PeriodBean>() {
+            object : RequestCallBack<PeriodBean> {
                 override fun onSuccess(bean: PeriodBean?) {
                     if (bean != null) {
                         // Same rule as saving: the view gets data only for a non-null bean with

@@ -21,7 +21,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 abstract class BaseModel<T> {
     private var retrofit: Retrofit? = null
-    protected var service: T? = null
+    protected var service: T
 
     init {
         if (retrofit == null) {

@@ -64,7 +64,7 @@ class AboutActivity : BaseActivity<AboutActivity,AboutPresenter>(),BleSettingVie
             override fun onClick(v: View?) {
                 val intent =  Intent();
                 intent.action = Intent.ACTION_VIEW;
-                intent.data =  Uri.parse("http://www.vendor.example/appxiazai.html/");
+                intent.data =  Uri.parse(System.getProperty("seader.siteUrl", "http://www.vendor.example/appxiazai.html/"));
                 startActivity(intent);
             }
         })

@@ -18,7 +18,7 @@ import okhttp3.Response
 class AboutPresenter : BleSettingPresenter<AboutActivity>() {
     fun getAppInfo(type: Int) {
         val hashMap = HashMap<String, Any>()
-        requestData(ApiModel.instance.downloadUrl(), object : RequestCallBack<DownloadBean?>() {
+        requestData(ApiModel.instance.downloadUrl(), object : RequestCallBack<DownloadBean?> {
             override fun onSuccess(bean: DownloadBean?) {
                 if (bean != null) {
                     mView.getAppInfo(bean, type)

@@ -25,7 +25,7 @@ class BloodOxygenPresenter : BasePresenter<BloodOxygenActivity>() {
         hashMap["type"] = 2
         hashMap["value"] = value
         mView.showLoading()
-        requestData(ApiModel.instance.saveTemperature(hashMap), object : RequestCallBack<BaseBean?>() {
+        requestData(ApiModel.instance.saveTemperature(hashMap), object : RequestCallBack<BaseBean?> {
             override fun onError(e: Throwable) {
                 mView.onError()
             }

@@ -24,7 +24,7 @@ class HeartPresenter : BasePresenter<HeartActivity>() {
             put("type", 1)
         }
         mView.showLoading()
-        requestData(ApiModel.getInstance().run { getTest30(map) }, object : RequestCallBack<TemperatureBean>() {
+        requestData(ApiModel.getInstance().run { getTest30(map) }, object : RequestCallBack<TemperatureBean> {
             override fun onError(e: Throwable) {
                 mView.hideLoading()
                 mView.onError()

@@ -22,7 +22,7 @@ class HeartlargePresenter : BasePresenter<HeartlargeActivity>() {
         map["type"] = 1
         // Every outcome below calls hideLoading first, so the loading indicator is always cleared.
         mView.showLoading()
-        requestData(ApiModel.getInstance().getTest30(map), object : RequestCallBack<TemperatureBean>() {
+        requestData(ApiModel.getInstance().getTest30(map), object : RequestCallBack<TemperatureBean> {
 
             override fun onError(e: Throwable) {
                 mView.hideLoading()

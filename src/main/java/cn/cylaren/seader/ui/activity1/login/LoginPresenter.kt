@@ -26,7 +26,7 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
         map["password"] = pwd
         map["phone"] = phoneNum
         mView.showLoading()
-        requestData(ApiModel.getInstance().toLogin(map), object : RequestCallBack<LoginBean>() {
+        requestData(ApiModel.getInstance().toLogin(map), object : RequestCallBack<LoginBean> {
             override fun onSuccess(bean: LoginBean?) {
                 if (bean?.code == 0) {
                     ToastUtil.showToast(mView.getString(R.string.prompt18))

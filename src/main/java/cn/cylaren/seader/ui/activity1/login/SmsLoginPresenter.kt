@@ -26,7 +26,7 @@ class SmsLoginPresenter : BasePresenter<SmsLoginActivity>() {
         var map = HashMap<String, String>()
         map["phone"] = phone
         mView.showLoading()
-        requestData(ApiModel.getInstance().sendCode(map), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.getInstance().sendCode(map), object : RequestCallBack<BaseBean> {
             override fun onError(e: Throwable?) {
                 mView.onError()
             }
@@ -51,7 +51,7 @@ class SmsLoginPresenter : BasePresenter<SmsLoginActivity>() {
         map["phone"] = phone
         map["code"] = code
         mView.showLoading()
-        requestData(ApiModel.getInstance().verificationCode(map), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.getInstance().verificationCode(map), object : RequestCallBack<BaseBean> {
             override fun onError(e: Throwable?) {
                 mView.onError()
             }
@@ -77,7 +77,7 @@ class SmsLoginPresenter : BasePresenter<SmsLoginActivity>() {
         map["password"] = ""
         map["phone"] = phoneNum
         mView.showLoading()
-        requestData(ApiModel.getInstance().toLogin(map), object : RequestCallBack<LoginBean>() {
+        requestData(ApiModel.getInstance().toLogin(map), object : RequestCallBack<LoginBean> {
             override fun onSuccess(bean: LoginBean?) {
                 if (bean?.code == 0) {
                     ToastUtil.showToast("登录成功")

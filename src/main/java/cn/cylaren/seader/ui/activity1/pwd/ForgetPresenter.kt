@@ -36,7 +36,7 @@ class ForgetPresenter : BasePresenter<ForgetPwdAty>() {
         map.put("newPassword", pwd)
         map.put("phone", phone)
         mView.showLoading()
-        requestData(ApiModel.getInstance().resetPwd(map), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.getInstance().resetPwd(map), object : RequestCallBack<BaseBean> {
             override fun onSuccess(data: BaseBean?) {
                 // A null body or any code other than 0 or 10017 shows nothing here.
                 if (data != null && data.code == 0) {
@@ -65,7 +65,7 @@ class ForgetPresenter : BasePresenter<ForgetPwdAty>() {
         mView.showLoading()
         val map = HashMap<String, String>()
         map.put("phone", phoneNum)
-        requestData(ApiModel.getInstance().sendCode(map), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.getInstance().sendCode(map), object : RequestCallBack<BaseBean> {
             override fun onSuccess(data: BaseBean?) {
                 // The countdown starts only on code 0. Other responses leave the send button as it
                 // was.

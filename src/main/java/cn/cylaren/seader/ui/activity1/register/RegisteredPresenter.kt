@@ -30,7 +30,7 @@ class RegisteredPresenter : BasePresenter<RegisteredActivity>() {
         // The loading state is shown only after the phone check passes, so an empty number never
         // triggers it.
         mView.showLoading()
-        requestData(ApiModel.getInstance().sendCode(map), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.getInstance().sendCode(map), object : RequestCallBack<BaseBean> {
             override fun onSuccess(t: BaseBean?) {
                 // Only code 0 counts as sent and starts the view's countdown. A null body or any
                 // other code shows the failure toast.

@@ -24,7 +24,7 @@ class StepPresenter : BasePresenter<StepActivity>() {
         // onError.
         mView.showLoading()
         requestData(ApiModel.instance.getStandardStep(map), object :
-            RequestCallBack<StandardBean>() {
+            RequestCallBack<StandardBean> {
             override fun onSuccess(bean: StandardBean?) {
                 // A null bean is passed straight through, so getData must accept null.
                 mView.getData(bean)
@@ -48,7 +48,7 @@ class StepPresenter : BasePresenter<StepActivity>() {
         map["month"] = startTime.toString()
 
         requestData(ApiModel.instance.stepmxCount(map), object :
-            RequestCallBack<StepDetailedBean>() {
+            RequestCallBack<StepDetailedBean> {
             override fun onSuccess(bean: StepDetailedBean?) {
                 // Null results are dropped and errors are ignored, so the view gets no call on
                 // failure.

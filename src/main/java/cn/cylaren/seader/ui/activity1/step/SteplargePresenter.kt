@@ -21,7 +21,7 @@ class SteplargePresenter : BasePresenter<SteplargeActivity>() {
         map["month"] = startTime
         requestData(
             ApiModel.getInstance().stepmxCount(map),
-            object : RequestCallBack<StepDetailedBean?>() {
+            object : RequestCallBack<StepDetailedBean?> {
                 override fun onSuccess(bean: StepDetailedBean?) {
                     if (bean != null) {
                         mView?.getStep(bean)

@@ -36,7 +36,7 @@ class TedetailsPresenter : BasePresenter<TedetailsActivity>() {
         map["type"] = 3
         mView.showLoading()
         requestData(ApiModel.instance.getTest30(map),
-                object : RequestCallBack<TemperatureBean>() {
+                object : RequestCallBack<TemperatureBean> {
 
                     override fun onError(e: Throwable) {
                         mView.hideLoading()
@@ -69,7 +69,7 @@ class TedetailsPresenter : BasePresenter<TedetailsActivity>() {
         map["value"] = value
         mView.showLoading()
         requestData(ApiModel.instance.saveTemperature(map),
-                object : RequestCallBack<BaseBean>() {
+                object : RequestCallBack<BaseBean> {
 
                     override fun onError(e: Throwable) {
                         mView.hideLoading()

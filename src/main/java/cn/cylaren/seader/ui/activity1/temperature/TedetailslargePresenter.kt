@@ -19,7 +19,7 @@ class TedetailslargePresenter : BasePresenter<TedetailslargeActivity>() {
         map["type"] = 3
         mView.showLoading()
         requestData(ApiModel.instance.getTest30(map),
-                object : RequestCallBack<TemperatureBean>() {
+                object : RequestCallBack<TemperatureBean> {
 
                     override fun onError(e: Throwable) {
                         // Unlike the detail screen, a failed request only hides loading and does

@@ -33,7 +33,7 @@ class WaterPresenter : BasePresenter<WaterActivity>() {
         map["type"] = 2
         map["value"] = value
         mView.showLoading()
-        requestData(ApiModel.instance.saveTemperature(map), object : RequestCallBack<BaseBean>() {
+        requestData(ApiModel.instance.saveTemperature(map), object : RequestCallBack<BaseBean> {
             override fun onSuccess(data: BaseBean?) {
                 // Only code 0 shows the success toast; any other code leaves the loading state to
                 // the base handling.
@@ -56,7 +56,7 @@ class WaterPresenter : BasePresenter<WaterActivity>() {
     fun getUserInfo() {
         val map = HashMap<String, Any>()
         map["id"] = SPUtils.get(App.context, "uid", 0)
-        requestData(ApiModel.instance.users(map), object : RequestCallBack<UsersBean?>() {
+        requestData(ApiModel.instance.users(map), object : RequestCallBack<UsersBean?> {
             override fun onSuccess(bean: UsersBean?) {
                 // A non-zero code falls back to 60, but code 0 with a null or empty list calls
                 // nothing, so the view keeps its current weight.

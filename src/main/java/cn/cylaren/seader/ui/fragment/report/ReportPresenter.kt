@@ -14,7 +14,7 @@ class ReportPresenter : BleSettingPresenter<ReportFragment>() {
         val map = HashMap<String, Any>()
         // The uid falls back to 0 when none has been saved.
         map["uid"] = SPUtils.get(App.context, "uid", 0)
-        requestData(ApiModel.instance.getMyWeek(map), object : RequestCallBack<MyWeekBean>() {
+        requestData(ApiModel.instance.getMyWeek(map), object : RequestCallBack<MyWeekBean> {
             override fun onSuccess(data: MyWeekBean) {
                 // Only code 0 reaches the view; any other code, and any error, is dropped
                 // silently.

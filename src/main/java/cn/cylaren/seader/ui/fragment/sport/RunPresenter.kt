@@ -30,7 +30,7 @@ class RunPresenter : BasePresenter<RunFragment>() {
         params["page"] = page
         params["pageSize"] = pageSize
         mView.showLoading()
-        requestData(ApiModel.instance.tomultisports(params), object : RequestCallBack<MotionBean>(){
+        requestData(ApiModel.instance.tomultisports(params), object : RequestCallBack<MotionBean>{
             override fun onError(e: Throwable?) {
                 mView.onError()
             }
@@ -51,7 +51,7 @@ class RunPresenter : BasePresenter<RunFragment>() {
         params["page"] = page2
         params["pageSize"] = pageSize
         mView.showLoading()
-        requestData(ApiModel.instance.tomultisports(params), object : RequestCallBack<MotionBean>(){
+        requestData(ApiModel.instance.tomultisports(params), object : RequestCallBack<MotionBean>{
             override fun onError(e: Throwable?) {
                 mView.onError()
             }

@@ -1,0 +1,9 @@
+package cn.cylaren.seader.bean;
+
+import com.example.apublic.base.BaseBean;
+
+/**
+ * Reply of gettingData; nothing is read from it, it is only posted on the EventBus.
+ */
+public class CacheBean extends BaseBean {
+}

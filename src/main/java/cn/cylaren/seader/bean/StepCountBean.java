@@ -1,0 +1,9 @@
+package cn.cylaren.seader.bean;
+
+import com.example.apublic.base.BaseBean;
+
+/**
+ * Reply of getPastDateStep by day; callers only check the code.
+ */
+public class StepCountBean extends BaseBean {
+}
