@@ -13,7 +13,6 @@ import cn.cylaren.seader.presenter.BleSettingView
 import cn.cylaren.seader.presenter.BluetoothPresenter
 import cn.cylaren.seader.ui.fragment.childfragment.device.MyDeviceFragment
 import cn.cylaren.seader.ui.fragment.childfragment.device.NoDeviceFragment
-import cn.cylaren.seader.ui.fragment.main.DeviceFragment
 
 import com.example.apublic.base.BaseActivity
 import com.example.apublic.manager.BluetoothManager
@@ -84,9 +83,9 @@ class BluetoothActivity : BaseActivity<BluetoothActivity, BluetoothPresenter<Blu
         initFragment()
         // 2 = connected
         if (BluetoothUtils.getConnectStatus(BluetoothManager.getDeviceMAC()) == 2){
-            showFragment(DeviceFragment.DEVICE_CONNECT)
+            showFragment(DEVICE_CONNECT)
         }else{
-            showFragment(DeviceFragment.NO_DEVICE)
+            showFragment(NO_DEVICE)
         }
     }
 
@@ -110,29 +109,29 @@ class BluetoothActivity : BaseActivity<BluetoothActivity, BluetoothPresenter<Blu
     fun checkFragmentState(state: BluetoothStateEnum) {
         // With no saved device name, the no-device page is shown whatever state arrives.
         if (""== SPUtils[App.context,"deviceName", ""] as String){
-            showFragment(DeviceFragment.NO_DEVICE)
+            showFragment(NO_DEVICE)
             return
         }
         when (state) {
             BluetoothStateEnum.NO_DEVICE -> {
-                showFragment(DeviceFragment.NO_DEVICE)
+                showFragment(NO_DEVICE)
             }
             BluetoothStateEnum.NO_DEVICE0 -> {
-                showFragment(DeviceFragment.NO_DEVICE)
+                showFragment(NO_DEVICE)
             }
             BluetoothStateEnum.DEVICE_NO_CONNECT -> {
-                showFragment(DeviceFragment.NO_DEVICE)
+                showFragment(NO_DEVICE)
             }
             BluetoothStateEnum.DEVICE_CONNECTING -> {
-                showFragment(DeviceFragment.NO_DEVICE)
+                showFragment(NO_DEVICE)
             }
 
             BluetoothStateEnum.DEVICE_CONNECT -> {
-                showFragment(DeviceFragment.DEVICE_CONNECT)
+                showFragment(DEVICE_CONNECT)
             }
             BluetoothStateEnum.UNCONNECTED -> {
                 LgUtil.e("UNCONNECTED")
-                showFragment(DeviceFragment.NO_DEVICE)
+                showFragment(NO_DEVICE)
             }
         }
     }

@@ -17,7 +17,7 @@ import cn.cylaren.seader.R
 import cn.cylaren.seader.adapter.BleDeviceAdapter
 import cn.cylaren.seader.base.App
 import cn.cylaren.seader.presenter.NoDevicePresenter
-import cn.cylaren.seader.ui.activity.MainActivity
+import cn.cylaren.seader.ui.BluetoothActivity
 
 import com.example.apublic.base.BaseFragment
 import com.example.apublic.base.BaseRecyclerAdapter
@@ -32,7 +32,7 @@ import com.inuker.bluetooth.library.search.SearchResult
 import java.util.ArrayList
 import java.util.Locale
 
-class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, MainActivity>(), SwipeRefreshLayout.OnRefreshListener {
+class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, BluetoothActivity>(), SwipeRefreshLayout.OnRefreshListener {
 
     var mAdapter: BleDeviceAdapter? = null
     private val REQUEST_CODE_SCAN_ONE = 1//扫码
