@@ -1,12 +1,12 @@
 package cn.cylaren.seader.presenter
 
-import cn.cylaren.seader.ui.activity.InstructionsActivity
+import cn.cylaren.seader.ui.activity1.manual.ManualActivity
 
 import com.example.apublic.base.BasePresenter
 
 /**
- * No logic of its own; exists to bind InstructionsActivity to the base presenter.
+ * No logic of its own; exists to bind ManualActivity to the base presenter.
  */
-class InstructionsPresenter : BasePresenter<InstructionsActivity>() {
+class InstructionsPresenter : BasePresenter<ManualActivity>() {
 
 }

@@ -11,7 +11,7 @@ import com.example.apublic.base.BaseActivity
 
 import java.util.Locale
 
-class BlueHelpActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSettingView>>() {
+class HelpActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSettingView>>() {
 
     override fun initPresenter(): BleSettingPresenter<BleSettingView> {
         return BleSettingPresenter()
