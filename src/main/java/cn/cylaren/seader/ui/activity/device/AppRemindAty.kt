@@ -19,14 +19,14 @@ import com.example.apublic.utils.JsonUtil
 import com.example.apublic.utils.LgUtil
 import com.kyleduo.switchbutton.SwitchButton
 
-class AppRemindAty : BaseActivity<BleSettingView?, BleSettingPresenter<BleSettingView?>?>() {
+class AppRemindAty : BaseActivity<BleSettingView, BleSettingPresenter<BleSettingView>?>() {
 
 
     /**
      * The presenter is created fresh for each activity instance.
      */
-    override fun initPresenter(): BleSettingPresenter<BleSettingView?> {
-        return BleSettingPresenter<BleSettingView?>()
+    override fun initPresenter(): BleSettingPresenter<BleSettingView> {
+        return BleSettingPresenter<BleSettingView>()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -75,7 +75,7 @@ class MessageRemindActivity : BaseActivity<MessageRemindActivity, BleSettingPres
                     .setTitle("开关设置")
                     .setType(SetUserWindow.Type.SWITCH)
                     .setOnSelectListener { s1, _, _ ->
-                        ToastUtil.showToast("$s1成功")
+                        ToastUtil.showToast("${s1}成功")
                         // Only the exact label "开启" counts as on; any other selection stores
                         // false.
                         bleInfo?.phoneRemind = s1 == "开启"
@@ -96,7 +96,7 @@ class MessageRemindActivity : BaseActivity<MessageRemindActivity, BleSettingPres
                     .setTitle("开关设置")
                     .setType(SetUserWindow.Type.SWITCH)
                     .setOnSelectListener { s1, _, _ ->
-                        ToastUtil.showToast("$s1成功")
+                        ToastUtil.showToast("${s1}成功")
                         bleInfo?.msgRemind = s1 == "开启"
                         if (s1 == "开启") {
                             tv_dx.text = "已开启"
@@ -116,7 +116,7 @@ class MessageRemindActivity : BaseActivity<MessageRemindActivity, BleSettingPres
     fun intClock() {
         try {
             // Any read or cast failure is swallowed, keeping the previous list.
-            var data = DiskCache.getInstance(BaseApplication.context).get("CLOCKS_SET")
+            var data = DiskCache.getInstance(BaseApplication.context).get<Any>("CLOCKS_SET")
             mDataall = data as ArrayList<ClockBean>
         } catch (_: Exception) {
         }

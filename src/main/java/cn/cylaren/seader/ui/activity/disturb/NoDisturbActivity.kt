@@ -62,6 +62,7 @@ class NoDisturbActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSe
             nodisturb.isOpen = false
             nodisturb.openSleep = false
             bleInfo?.nodisturb = nodisturb
+            App.bleInfo = bleInfo
         }
         whole.isChecked = bleInfo!!.nodisturb!!.isOpen
         whole.setOnCheckedChangeListener { button, isOpen ->
@@ -126,7 +127,7 @@ class NoDisturbActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSe
             LgUtil.e("setTimeerror", ex.message)
         }
 
-        window.setOnTimeSelectListener(date = { hours, minutes ->
+        window.setOnTimeSelectListener({ hours, minutes ->
             val hour = if (hours < 10) "0$hours" else hours.toString()
             val minute = if (minutes < 10) "0$minutes" else minutes.toString()
             if (type == 0) {

@@ -19,8 +19,7 @@ import com.example.apublic.utils.SPUtils
  * tapped: then it is stored under "STYLE" and also handed to the presenter.
  */
 class StyleActivity2 : BaseActivity<BleSettingView, BleSettingPresenter<BleSettingView>>() {
-    override val layout: Int
-        get() {
+    override fun getLayout(): Int {
             return R.layout.activity_style2
         }
 

@@ -56,8 +56,7 @@ class TemperatureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Ble
     var time = 10//周期
 
 
-    override val layout: Int
-        get() = R.layout.activity_temperature
+    override fun getLayout(): Int = R.layout.activity_temperature
 
     override fun initData() {
         super.initData()
