@@ -46,6 +46,7 @@ public abstract class Chart<T extends ChartData<?>> extends View {
     private boolean mScaleYEnabled = true;
     private boolean mHighlightPerDragEnabled = true;
     private boolean mDrawGridBackground = false;
+    private int mBorderColor = Color.BLACK;
 
     protected float mPhaseX = 1f;
     protected float mPhaseY = 1f;
@@ -117,6 +118,9 @@ public abstract class Chart<T extends ChartData<?>> extends View {
         mDrawGridBackground = enabled;
         invalidate();
     }
+
+    /** Colour of a border round the content; no caller turns a border on, so it is only kept. */
+    public void setBorderColor(int color) { mBorderColor = color; }
 
     /** Reveals the values from left to right over durationMillis. */
     public void animateX(int durationMillis) {

@@ -272,7 +272,7 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
         mPresenter.tomHeart(1, (findViewById<View>(R.id.tvdata) as TextView).text.toString())
     }
 
-    fun getData(heart: HeartBean, type: Int) {
+    fun getData(heart: HeartBean?, type: Int) {
 
     }
 

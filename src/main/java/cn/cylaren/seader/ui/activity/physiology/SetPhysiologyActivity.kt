@@ -193,7 +193,7 @@ class SetPhysiologyActivity() : BaseActivity<SetPhysiologyActivity, setPhysPrese
             }
             .isDialog(true)
             .setOutSideCancelable(false)
-            .build()
+            .build<CardBean>()
 
         syCustomOptions?.setPicker(syItem)
     }
@@ -231,7 +231,7 @@ class SetPhysiologyActivity() : BaseActivity<SetPhysiologyActivity, setPhysPrese
             }
             .isDialog(true)
             .setOutSideCancelable(false)
-            .build()
+            .build<CardBean>()
 
         pvCustomOptions?.setPicker(cardItem)
     }

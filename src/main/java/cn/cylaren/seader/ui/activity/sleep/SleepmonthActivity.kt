@@ -22,8 +22,7 @@ class SleepmonthActivity : BaseActivity<SleepmonthActivity, SleepmonthPresenter>
         return SleepmonthPresenter()
     }
 
-    protected override val layout: Int
-        get() = R.layout.activity_sleepmonth
+    protected override fun getLayout(): Int = R.layout.activity_sleepmonth
 
     protected var tfLight: Typeface? = null // 字体
 

@@ -100,12 +100,10 @@ class SleepActivity : BaseActivity<SleepActivity, SleepPresenter>(){
                     // yyyy-MM-dd text, the same path the day buttons use.
                     getIndexBean(tv_data.text.toString())
                 })
-                .setTimeSelectChangeListener {
-
-                }
+                .setTimeSelectChangeListener(SleepTimeSelectListener)
                 .setType(booleanArrayOf(true, true, true, false, false, false))
                 .isDialog(true)//是否显示为对话框样式
-                .addOnCancelClickListener { }
+                .addOnCancelClickListener(SleepCancelClickListener)
 
                 .setLineSpacingMultiplier(2.0f)
         pvTime = builder.build()

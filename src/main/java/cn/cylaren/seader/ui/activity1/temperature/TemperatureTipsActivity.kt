@@ -25,8 +25,7 @@ class TemperatureTipsActivity : BaseActivity<BleSettingView, BleSettingPresenter
     }
 
 
-    override val layout: Int
-        get() = R.layout.activity_temper_tips
+    override fun getLayout(): Int = R.layout.activity_temper_tips
 
     override fun initData() {
         super.initData()
