@@ -135,7 +135,7 @@ public class VendorServer {
         Map<String, String> user = uid == null ? null : users.get(toInt(uid));
         switch (seg[0]) {
             case "sendVerificationCode": {
-                String code = String.format("%06d", random.nextInt(1000000));
+                String code = String.format("%04d", random.nextInt(10000));
                 codes.put(phone, code);
                 System.out.println("VendorServer: verification code for " + phone + " is " + code);
                 // "YES": the number has an account (SMS login), "NO": it may register.

@@ -107,7 +107,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
             info.age = year - syear
         }
 
-        info.weight = data?.weight
+        info.weight = data.weight
 
         LgUtil.e(JsonUtil.parseObjToJson(info))
 
@@ -139,7 +139,7 @@ class UpdateUserInfoPresenter  : BleSettingPresenter<UpdateUserInfoAty>() {
     /**
      * 获取人员信息
      */
-    fun getUserInfo() {
+    val userInfo: Unit get() {
         val userMap =  HashMap<String,Any?>()
         userMap["id"]= SPUtils.get(App.context,  "uid",0)
 

@@ -4,6 +4,7 @@ import android.text.TextUtils
 
 import cn.cylaren.seader.R
 import cn.cylaren.seader.api.ApiModel
+import cn.cylaren.seader.bean.RegisterBean
 
 import com.example.apublic.base.BaseBean
 import com.example.apublic.base.BasePresenter
@@ -13,8 +14,7 @@ import com.example.apublic.utils.ToastUtil
 import java.util.HashMap
 
 /**
- * Presenter for the register screen, sending the verification code and collecting the register
- * fields.
+ * Presenter for the register screen, sending the verification code and the register fields.
  */
 class RegisteredPresenter : BasePresenter<RegisteredActivity>() {
     /**
@@ -63,6 +63,20 @@ class RegisteredPresenter : BasePresenter<RegisteredActivity>() {
         map.put("password", pwd)
         map.put("phone", phone)
         mView.showLoading()
+        requestData(ApiModel.getInstance().register(map), object : RequestCallBack<RegisterBean> {
+            override fun onSuccess(t: RegisterBean?) {
+                if (t != null && t.code == 0) {
+                    ToastUtil.showToast(mView.getString(R.string.register_success))
+                    mView.finish()
+                } else {
+                    ToastUtil.showToast(t?.message)
+                }
+            }
+
+            override fun onError(e: Throwable?) {
+                mView.onError()
+            }
+        })
     }
 
 }

@@ -47,7 +47,7 @@ class SelectHeightFragment :
             override fun onItemSelected(position: Int, height: String) {
                 // The height is saved only when the wheel fires a selection; the chosen value is
                 // never read when Next is pressed.
-                mActivity.setHeight(height.toInt())
+                mActivity.height = height.toInt()
             }
         })
 

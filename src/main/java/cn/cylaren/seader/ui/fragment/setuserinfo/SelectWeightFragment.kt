@@ -35,10 +35,9 @@ class SelectWeightFragment : BaseFragment<SelectWeightFragment, BasePresenter<Se
         // comes before setWheelData, so the order is kept as written.
         wheelView1?.setSelection(30)
         wheelView1?.setWheelData(list)
-        // The selected text is parsed with toInt and passed to setHeight, not to a weight setter;
-        // every entry is numeric, so the parse cannot fail.
+        // The selected text is parsed with toInt; every entry is numeric, so the parse cannot fail.
         wheelView1?.setOnWheelItemSelectedListener { position, height ->
-            mActivity.setHeight(height.toInt())
+            mActivity.userWeight = height.toInt()
         }
         wheelView2?.setWheelAdapter(ArrayWheelAdapter<String>(activity))
         wheelView2?.setSkin(WheelView.Skin.Holo)

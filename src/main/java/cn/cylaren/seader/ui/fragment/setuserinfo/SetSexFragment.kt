@@ -28,7 +28,7 @@ class SetSexFragment : BaseFragment<SetSexFragment, BasePresenter<SetSexFragment
         wheelView.setWheelData(listOf("男", "女"))
         // The listener reports only the index; the item text o is ignored.
         wheelView.setOnWheelItemSelectedListener { position, o ->
-            mActivity.setSex(position)
+            mActivity.sex = position
             LgUtil.e(position.toString())
         }
         // Step index 1 is the next page in the activity's sequence; the sex value is already
