@@ -189,7 +189,7 @@ public class VendorServer {
                 if (file == null) return result(1, "没有文件");
                 String name = seg[1] + "-" + nextRecord++ + "-" + p.getOrDefault("file", "file");
                 files.put(name, file);
-                return data(map("url", baseUrl() + "files/" + name));
+                return data(map("url", baseUrl() + "files/" + java.net.URLEncoder.encode(name, StandardCharsets.UTF_8).replace("+", "%20")));
             }
             case "logout":
                 if (user == null) return result(1, "用户不存在");
