@@ -26,14 +26,13 @@ import com.inuker.bluetooth.library.utils.BluetoothUtils
 
 import org.greenrobot.eventbus.EventBus
 
-import java.util.ArrayList
 import java.util.Locale
 
 /**
  * 设备列表适配器
  */
 class SampleAdapter(
-    val list: ArrayList<String>
+    val list: MutableList<String>
 ) : RecyclerView.Adapter<SampleAdapter.ViewHolder>() {
     private var mBluetoothDevice: BluetoothDevice? = null
 
@@ -41,8 +40,12 @@ class SampleAdapter(
     /**
      * Both callbacks must be assigned before the first bind. Reading an unset lateinit throws.
      */
-    lateinit var onItemClickDelete: (v: View, pos: Int) -> Unit
+    private lateinit var onItemClickDelete: (v: View, pos: Int) -> Unit
     lateinit var onItemClickTop: (v: View, pos: Int) -> Unit
+
+    fun setOnItemClickDelete(l: (v: View, pos: Int) -> Unit) {
+        onItemClickDelete = l
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
         return ViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_sample, parent, false))

@@ -18,8 +18,8 @@ object SPUtils {
      * 保存数据, 按值的类型选择存法; 其他类型存为字符串
      */
     @JvmStatic
-    fun put(context: Context, key: String, `object`: Any?) {
-        val editor = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit()
+    fun put(context: Context?, key: String, `object`: Any?) {
+        val editor = context!!.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE).edit()
         when (`object`) {
             is Int -> editor.putInt(key, `object`)
             is Boolean -> editor.putBoolean(key, `object`)
@@ -35,8 +35,8 @@ object SPUtils {
      */
     @JvmStatic
     @Suppress("UNCHECKED_CAST")
-    operator fun <T> get(context: Context, key: String, defaultObject: T): T {
-        val sp = context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
+    operator fun <T> get(context: Context?, key: String, defaultObject: T): T {
+        val sp = context!!.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE)
         return when (defaultObject) {
             is Int -> sp.getInt(key, defaultObject)
             is Boolean -> sp.getBoolean(key, defaultObject)

@@ -109,6 +109,7 @@ class DeviceFragment : BaseFragment<DeviceFragment, BasePresenter<DeviceFragment
             BluetoothStateEnum.DEVICE_CONNECT -> {
                 showFragment(NO_DEVICE)
             }
+            else -> {}
         }
     }
 

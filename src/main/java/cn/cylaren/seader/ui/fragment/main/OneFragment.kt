@@ -929,7 +929,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
                 stepby = unit.stepby
                 // distanceby is divided by 1000 before it is stored and shown.
                 distance = unit.distanceby / 1000
-                calorie = unit.calorieby
+                calorie = unit.calorieby.toDouble()
                 SPUtils.put(App.context, "stepTemp", GetTeime() + "#" + stepby + "#" + distance + "#" + calorie)
             } else if (unit.startTime == GetTeime()) {
                 val ss: String = SPUtils.get(App.context, "stepTemp", "")

@@ -35,8 +35,6 @@ import cn.cylaren.seader.view.CircleBarView
 import cn.cylaren.seader.view.gradient.MyLineChart
 
 import com.bigkoo.pickerview.builder.TimePickerBuilder
-import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener
-import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.bigkoo.pickerview.view.TimePickerView
 import com.example.apublic.base.BaseFragment
 import com.example.apublic.utils.DateUtils
@@ -87,10 +85,10 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             //时间选择器
             initTimePicker()
             setList()
-            requireView().findViewById<TextView>(R.id.tv_time).setOnClickListener { }
+            requireView().findViewById<TextView>(R.id.tv_time).setOnClickListener(ReportFragmentInitData1)
             requireView().findViewById<TextView>(R.id.tv_time).setText(DateUtils.getLastTimeInterval())
             query()
-            requireView().findViewById<ImageView>(R.id.sm_sport).setOnClickListener { }
+            requireView().findViewById<ImageView>(R.id.sm_sport).setOnClickListener(ReportFragmentInitData2)
         } catch (e: Exception) {
         }
 
@@ -1133,7 +1131,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
     //时间选择器初始化
     private fun initTimePicker() {
         //Dialog 模式下，在底部弹出
-        pvTime = TimePickerBuilder(context, OnTimeSelectListener { _, _ -> }).setTimeSelectChangeListener(OnTimeSelectChangeListener { }).setType(booleanArrayOf(true, true, true, false, false, false)).isDialog(true).addOnCancelClickListener(View.OnClickListener { }).setLineSpacingMultiplier(2.0f).build()
+        pvTime = TimePickerBuilder(context, ReportFragmentInitTimePicker1).setTimeSelectChangeListener(ReportFragmentInitTimePicker2).setType(booleanArrayOf(true, true, true, false, false, false)).isDialog(true).addOnCancelClickListener(ReportFragmentInitTimePicker3).setLineSpacingMultiplier(2.0f).build()
         pvTime?.dialog?.let {
             // Makes the dialog content full width and pinned to the bottom edge.
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)
