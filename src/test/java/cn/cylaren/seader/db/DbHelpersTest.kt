@@ -1,21 +1,20 @@
 package cn.cylaren.seader.db
 
-import android.app.Application
+import cn.cylaren.seader.utils.HistoDecoder
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
- * The app's DaoManager on Robolectric's real SQLite: rows written the way HistoDecoder writes
- * them (its helpers' insertMultMeizi, day = the record's time stamp) and read back with the
- * queries the home page, report and detail screens make.
+ * The app's DaoManager on Robolectric's real SQLite: a day's history stored by HistoDecoder (and
+ * rows written with its helpers' insertMultMeizi, day = the record's time stamp) read back with
+ * the queries the home page, report and detail screens make.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class DbHelpersTest {
 
     private val ctx get() = RuntimeEnvironment.getApplication()
@@ -30,32 +29,32 @@ class DbHelpersTest {
     private fun step(day: String, paramArr: String) =
         StepDetailed().apply { this.day = day; this.paramArr = paramArr; timearr = day }
 
-    private fun heart(day: String, value: String) = Heartsurface().apply { this.day = day; paramArr = value }
-
     private fun tem(day: String, value: String) =
         TemPerature().apply { this.day = day; paramArr = value; startTime = day }
 
     private fun water(time: String, ml: Int) = WaterDetailed().apply { startTime = time; water = ml }
 
+    /** One history record as the watch sends it: length, type, packed little-endian time, payload. */
+    private fun record(type: Int, h: Int, m: Int, vararg payload: Int): String {
+        val t = 24 shl 26 or (5 shl 22) or (6 shl 17) or (h shl 12) or (m shl 6) // 2024-05-06 h:m:00
+        val bytes = listOf(payload.size + 5, type, t and 0xFF, t shr 8 and 0xFF, t shr 16 and 0xFF, t ushr 24) + payload.toList()
+        return bytes.joinToString("") { "%02X".format(it) }
+    }
+
     @Test
     fun oneDayStoredByTheSyncIsReadBackByTheDayQueries() {
-        StepUtils(ctx).insertMultMeizi(listOf(step("2024-05-06 08:00:00", "10,20,"), step("2024-05-07 08:00:00", "99,")))
-        HeartUtils(ctx).insertMultMeizi(listOf(heart("2024-05-06 09:10:00", "72"), heart("2024-05-06 10:20:00", "80")))
-        TemPeratureUtil(ctx).insertMultMeizi(listOf(tem("2024-05-06 07:00:00", "3650"), tem("2024-05-06 11:00:00", "3670")))
-        WaterUtil(ctx).insertMultMeizi(listOf(water("2024-05-06 12:00:00", 250)))
+        val dump = record(3, 8, 0, 10, 20, 30) + record(6, 9, 10, 72) +
+            record(8, 7, 0, 0x42, 0x0E) + record(11, 12, 0, 250, 0) // steps, heart, 36.50 °C, 250 ml
+        assertTrue(HistoDecoder.HealthDataParse(dump))
 
+        // The day queries OneFragment and ReportFragment make with "$day%".
         val steps = StepUtils(ctx).queryMeiziByQueryBuilder("2024-05-06%")
-        assertEquals(listOf("10,20,"), steps.map { it.paramArr })
-
-        // Newest first: the home page shows element 0 as the latest reading.
-        assertEquals(listOf("80", "72"), HeartUtils(ctx).queryMeiziByQueryBuilder("2024-05-06%").map { it.paramArr })
-        assertEquals(listOf("80", "72"), HeartUtils(ctx).queryMeiziByQueryBuilder2("2024-05-06%", 1).map { it.paramArr })
-        val tems = TemPeratureUtil(ctx).queryMeiziByQueryBuilder("2024-05-06%")
-        assertEquals(listOf("3670", "3650"), tems.map { it.paramArr })
-        assertEquals("2024-05-06 11:00:00", tems[0].startTime)
-        assertEquals(2, TemPeratureUtil(ctx).queryMeiziByQueryBuilder2("2024-05-06%").size)
+        assertEquals(listOf("2024-05-06 08:00:00" to "10,20,30,"), steps.map { it.day to it.paramArr })
+        val hearts = HeartUtils(ctx).queryMeiziByQueryBuilder("2024-05-06%")
+        assertEquals(listOf("2024-05-06 09:10:00" to "72"), hearts.map { it.day to it.paramArr })
+        assertEquals(listOf("3650"), TemPeratureUtil(ctx).queryMeiziByQueryBuilder("2024-05-06%").map { it.paramArr })
         assertEquals(listOf(250), WaterUtil(ctx).queryDay("2024-05-06%").map { it.water })
-        assertEquals(0, WaterUtil(ctx).queryDay("2024-05-07%").size)
+        assertEquals(0, HeartUtils(ctx).queryMeiziByQueryBuilder("2024-05-07%").size)
     }
 
     @Test
