@@ -78,6 +78,11 @@ public class VendorServer {
         return codes.get(phone);
     }
 
+    /** The records saved for the uid by the endpoint, each the parameters it was saved with. */
+    public synchronized List<Map<String, String>> saved(String uid, String endpoint) {
+        return new ArrayList<>(rows(uid, endpoint));
+    }
+
     /** Makes an app release known to downloadUrl. */
     public synchronized void publishApp(String appVersion, String appUrl) {
         release.put("appVersion", appVersion);
@@ -201,11 +206,12 @@ public class VendorServer {
                 records.keySet().removeIf(k -> k.startsWith(uid + "/"));
                 return result(0, "success");
             case "uploadFeedPic":
-                if (parts.containsKey("file")) {
-                    String name = "feedback-" + nextRecord + "-" + p.get("file");
-                    files.put(name, parts.get("file"));
-                    p.put("file", name);
-                }
+                // Every file part (the image "file", the zipped log "file2"), its record field naming the stored file.
+                parts.forEach((part, file) -> {
+                    String name = "feedback-" + nextRecord + "-" + p.get(part);
+                    files.put(name, file);
+                    p.put(part, name);
+                });
                 return save(uid, "uploadFeedPic", p);
             case "downloadUrl":
                 if (release.isEmpty()) return result(1, "暂无版本");
@@ -622,7 +628,8 @@ public class VendorServer {
             for (String part : all.split(java.util.regex.Pattern.quote(boundary))) {
                 int head = part.indexOf("\r\n\r\n");
                 if (head < 0) continue;
-                String headers = part.substring(0, head);
+                // Header text (field and file names) is UTF-8, as OkHttp writes it.
+                String headers = new String(part.substring(0, head).getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8);
                 String name = headers.replaceFirst("(?s).*?[; ]name=\"([^\"]*)\".*", "$1");
                 byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
                 if (headers.contains("filename=\"")) {

@@ -284,6 +284,7 @@ class MainPresenter : BasePresenter<MainActivity>() {
                     //获得输入流，输入的是文件流
                     ins = response.body().byteStream()
                     //将输入流转化到apk文件中，进而完成apk文件的下载
+                    File(sdcardPath).mkdirs()
                     val file = File(sdcardPath, "iquark.apk")
                     fos = FileOutputStream(file)
                     do {

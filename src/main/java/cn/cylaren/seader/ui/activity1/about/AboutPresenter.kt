@@ -56,6 +56,7 @@ class AboutPresenter : BleSettingPresenter<AboutActivity>() {
                 var fos: FileOutputStream? = null
                 try {
                     inStream = response.body().byteStream()
+                    File(sdcardRoot).mkdirs()
                     val file = File(sdcardRoot, "iquark.apk")
                     fos = FileOutputStream(file)
                     while ((inStream.read(buf).also { len = it }) != -1) {

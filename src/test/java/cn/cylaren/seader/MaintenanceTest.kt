@@ -1,0 +1,60 @@
+package cn.cylaren.seader
+
+import android.content.Intent
+import android.os.Environment
+import android.widget.CheckBox
+import cn.cylaren.seader.ui.activity.me.FeedBackActivity
+import cn.cylaren.seader.ui.activity1.about.AboutActivity
+import com.example.apublic.utils.SPUtils
+import okhttp3.MultipartBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.net.URL
+import java.util.zip.ZipInputStream
+
+/** The Me tab's upkeep jobs against the server stand-in: app update (E57) and feedback with the log (E56). */
+class MaintenanceTest : AppTest() {
+
+    @Test
+    fun anUpdateIsDownloadedIntoTheFileTheInstallOpens() {
+        val apk = "release 2".toByteArray()
+        val body = MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", "seader.apk", RequestBody.create(null, apk)).build()
+        val reply = OkHttpClient().newCall(Request.Builder().url(server.baseUrl() + "upload/1").post(body).build()).execute().body()!!.string()
+        val url = Regex("\"url\":\"([^\"]+)\"").find(reply)!!.groupValues[1]
+        server.publishApp("2", url)
+        val about = start(AboutActivity::class.java)
+        waitFor("the new version") { about.text(R.id.tv_code) == "New version found 2.0.2" }
+        about.v(R.id.rl_up).performClick()
+        var install: Intent? = null
+        waitFor("the install") { install = shadowOf(about).nextStartedActivity; install != null }
+        assertEquals(Intent.ACTION_VIEW, install!!.action)
+        assertArrayEquals(apk, app.contentResolver.openInputStream(install!!.data!!)!!.readBytes())
+        // The release the app is (the manifest's versionCode) is no update.
+        server.publishApp("1", url)
+        val current = start(AboutActivity::class.java)
+        waitFor("the version") { current.text(R.id.tv_code) == "Software version: 1" }
+    }
+
+    @Test
+    fun feedbackWithTheLogTickedStoresTheLogToo() {
+        val uid = account(newPhone(), "secret1")
+        SPUtils.put(app, "uid", uid)
+        File(Environment.getExternalStorageDirectory(), "iquarklog").apply { mkdirs() }.resolve("seader.log").writeText("connected")
+        val page = start(FeedBackActivity::class.java)
+        page.type(R.id.et_content, "睡眠没有同步")
+        page.type(R.id.et_email, "user@example.com")
+        (page.v(R.id.cb_log) as CheckBox).isChecked = true
+        click(page.v(R.id.btn_commit), "上传成功")
+        val sent = server.saved("$uid", "uploadFeedPic").single()
+        assertEquals("睡眠没有同步 user@example.com", sent["content"] + " " + sent["email"])
+        val zip = ZipInputStream(URL(server.baseUrl() + "files/" + sent["file2"]).openStream())
+        assertEquals("iquarklog/seader.log", zip.nextEntry!!.name)
+        assertEquals("connected", String(zip.readBytes()))
+    }
+}
