@@ -5,6 +5,8 @@ import android.os.Environment
 import android.widget.CheckBox
 import cn.cylaren.seader.ui.activity.me.FeedBackActivity
 import cn.cylaren.seader.ui.activity1.about.AboutActivity
+import cn.cylaren.seader.ui.activity1.manual.ManualActivity
+import cn.cylaren.seader.ui.activity1.manual.ManualChoiceActivity
 import com.example.apublic.utils.SPUtils
 import okhttp3.MultipartBody
 import okhttp3.OkHttpClient
@@ -18,7 +20,7 @@ import java.io.File
 import java.net.URL
 import java.util.zip.ZipInputStream
 
-/** The Me tab's upkeep jobs against the server stand-in: app update (E57) and feedback with the log (E56). */
+/** The Me tab's upkeep jobs: app update (E57) and feedback with the log (E56) against the server stand-in, the manual (E54). */
 class MaintenanceTest : AppTest() {
 
     @Test
@@ -56,5 +58,14 @@ class MaintenanceTest : AppTest() {
         val zip = ZipInputStream(URL(server.baseUrl() + "files/" + sent["file2"]).openStream())
         assertEquals("iquarklog/seader.log", zip.nextEntry!!.name)
         assertEquals("connected", String(zip.readBytes()))
+    }
+
+    @Test
+    fun eachModelRowOpensThatModelsManual() {
+        val choice = start(ManualChoiceActivity::class.java)
+        for ((row, manual) in listOf(R.id.ly_1 to R.string.manual_sd70, R.id.ly_3 to R.string.manual_iq100, R.id.ly_8 to R.string.manual_iq130)) {
+            choice.v(row).performClick()
+            assertEquals(str(manual), follow(choice, ManualActivity::class.java).text(R.id.tv_manual))
+        }
     }
 }
