@@ -2,6 +2,7 @@ package cn.cylaren.seader.ui.activity.help
 
 import android.os.Build
 import android.widget.ImageView
+import android.widget.TextView
 
 import cn.cylaren.seader.R
 import cn.cylaren.seader.presenter.BleSettingPresenter
@@ -22,6 +23,7 @@ class HelpActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSetting
         findViewById<ImageView>(R.id.ic_w_fs).setOnClickListener {
             finish()
         }
+        findViewById<TextView>(R.id.tv_help).setText(R.string.help_text)
     }
 
     fun isLanguage(): String {
