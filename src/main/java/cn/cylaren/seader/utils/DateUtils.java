@@ -42,9 +42,9 @@ public class DateUtils {
 	 */
 	public static Date getTimesWeekmorning() {
 		Calendar cal = Calendar.getInstance();
+		cal.setFirstDayOfWeek(Calendar.MONDAY);
 		cal.set(cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal
 				.get(Calendar.DATE), 0, 0, 0);
-		// Which Monday is picked depends on the default locale's first day of the week.
 		// Milliseconds are not cleared by the set call above.
 		cal.set(Calendar.DAY_OF_WEEK, Calendar.MONDAY);
 		return cal.getTime();

@@ -277,9 +277,8 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
         }
         tv_n.text = tx
         tv_t.text = tx
-        // The search always uses the current month from GetTeime, not the month shown in tv_data,
-        // so picking a sport resets the list to this month's records.
-        getData(commonSearch(GetTeime(), type), 0)
+        // The search uses the month shown in tv_data.
+        getData(commonSearch(tv_data.text.toString(), type), 0)
         // Writes the same reference back; MOTION was already set on it in place.
         App.bleInfo = bleInfo
     }

@@ -10,6 +10,7 @@ import com.example.apublic.base.BaseActivity
 import com.example.apublic.utils.DateUtils
 import com.example.apublic.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_fullctivity.*
+import java.util.Calendar
 
 class StepFullctivity : BaseActivity<StepFullctivity, StepPresenter>() {
 
@@ -64,9 +65,8 @@ class StepFullctivity : BaseActivity<StepFullctivity, StepPresenter>() {
         yyyy = DateUtils.formatYear(millis)
         tvdata.text = s
         ivSubtract2a.setOnClickListener {
-            // Moves the shown month by a fixed offset. The add button subtracts the same offset,
-            // so one tap back and one tap forward return to the same millis.
-            millis += -1702967296L
+            // Moves the shown month back one calendar month; the add button moves it forward one.
+            millis = Calendar.getInstance().apply { timeInMillis = millis; add(Calendar.MONTH, -1) }.timeInMillis
             tvdata.text = DateUtils.formatDate2(millis)
             Log.d("dsajhjdsadsa", DateUtils.formatDate2(millis))
             mPresenter.setStep(tvdata.text.toString())
@@ -77,7 +77,7 @@ class StepFullctivity : BaseActivity<StepFullctivity, StepPresenter>() {
             if (DateUtils.formatDate2(millis) == s) {
                 ToastUtil.show("查询日期不能超过本月")
             } else {
-                millis -= -1702967296L
+                millis = Calendar.getInstance().apply { timeInMillis = millis; add(Calendar.MONTH, 1) }.timeInMillis
                 tvdata.text =
                     DateUtils.formatDate2(millis)
                 mPresenter.setStep(tvdata.text.toString())

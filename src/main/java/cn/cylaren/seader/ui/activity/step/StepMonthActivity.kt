@@ -9,33 +9,18 @@ import cn.cylaren.seader.ui.weight.SetUserWindow
 import cn.cylaren.seader.utils.FormatUtil
 import com.example.apublic.base.BaseActivity
 import com.example.apublic.utils.DateUtils
-import com.example.apublic.utils.LgUtil
 import com.example.apublic.utils.SPUtils
 import com.example.apublic.utils.ToastUtil
 import kotlinx.android.synthetic.main.activity_stepmonth.*
-import org.greenrobot.eventbus.EventBus
+import java.util.Calendar
 
 class StepMonthActivity : BaseActivity<StepMonthActivity, StepMonthPresenter>() {
     protected var tfLight: Typeface? = null
     var mm: Int = 0
     var yyyy: Int = 0
-    /**
-     * This is evaluated once, when the object is constructed, so it only reflects registration
-     * made before initView runs.
-     */
-    val registered = EventBus.getDefault().isRegistered(this)
 
     override fun initPresenter(): StepMonthPresenter? {
         return StepMonthPresenter()
-    }
-
-    override fun initView() {
-        super.initView()
-        // The guard keeps register from being called when the instance was already registered.
-        if (!registered) {
-            EventBus.getDefault().register(this)
-            LgUtil.e("EventBus注册了")
-        }
     }
 
     override fun initData() {
@@ -94,9 +79,8 @@ class StepMonthActivity : BaseActivity<StepMonthActivity, StepMonthPresenter>() 
         yyyy = DateUtils.formatYear(millis)
         tvdata.text = s
         ivSubtract2a.setOnClickListener {
-            // Steps back by a fixed offset. ivAdd2a subtracts the same amount to move forward
-            // again.
-            millis += -1702967296L
+            // Steps back one calendar month; ivAdd2a steps forward one.
+            millis = Calendar.getInstance().apply { timeInMillis = millis; add(Calendar.MONTH, -1) }.timeInMillis
             tvdata.text =
                 DateUtils.formatDate2(millis)
             Log.d("dsajhjdsadsa", DateUtils.formatDate2(millis))
@@ -107,7 +91,7 @@ class StepMonthActivity : BaseActivity<StepMonthActivity, StepMonthPresenter>() 
             if (DateUtils.formatDate2(millis) == s) {
                 ToastUtil.show("查询日期不能超过本月")
             } else {
-                millis -= -1702967296L
+                millis = Calendar.getInstance().apply { timeInMillis = millis; add(Calendar.MONTH, 1) }.timeInMillis
                 tvdata.text =
                     DateUtils.formatDate2(millis)
                 mPresenter.setStep(tvdata.text.toString())

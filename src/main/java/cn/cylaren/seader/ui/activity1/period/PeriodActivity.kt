@@ -283,9 +283,8 @@ class PeriodActivity : BaseActivity<PeriodActivity, PeriodPresenter>() {
             }
 
         }
-        // The next prediction counts one cycle length from the fifth day of the predicted period,
-        // not from its first day.
-        val nextTime = FormatUtil.addition(oneday2, periodCycle)
+        // The next prediction counts one cycle length from the first day of the predicted period.
+        val nextTime = FormatUtil.addition(period, periodCycle)
         (findViewById<View>(R.id.xcjx) as TextView).setText(tipstr4 + nextTime)
         // The range is 0 until durationTime, so a durationTime of 5 marks five days starting at
         // period. A durationTime of 0 marks no days.

@@ -318,9 +318,8 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
 
             // 上周
             if (heartNum > 0) requireView().findViewById<TextView>(R.id.tv_up_h).setText((myAvgHeart / heartNum).toString())
-            // Temperature is stored as hundredths of a degree, and the integer division drops the
-            // fraction. For example, 3650 / 100 shows as "36".
-            if (temnum > 0)  requireView().findViewById<TextView>(R.id.tv_up_t).setText(((avgTem / temnum) / 100).toString())
+            // Temperature is stored as hundredths of a degree. For example, 3675 shows as "36.75".
+            if (temnum > 0)  requireView().findViewById<TextView>(R.id.tv_up_t).setText(((avgTem / temnum) / 100.0).toString())
             // The display order is high/low, and each part is an integer average. For example,
             // high 240 and low 160 over 2 days shows "120/80".
             if (bonum > 0)  requireView().findViewById<TextView>(R.id.tv_up_b).setText(((highBlood / bonum).toString()) + "/" + ((lowBlood / bonum).toString()))
@@ -329,7 +328,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             if (avgsleepnum > 0)  requireView().findViewById<TextView>(R.id.tv_up).setText("${sethour(0, avgsleep / avgsleepnum)}" + "." + "${setmin(0, avgsleep / avgsleepnum)}")
 
             // 本周
-            if (tem2num != 0)  requireView().findViewById<TextView>(R.id.tv_ben_t).setText(((avgTem2 / tem2num) / 100).toString())
+            if (tem2num != 0)  requireView().findViewById<TextView>(R.id.tv_ben_t).setText(((avgTem2 / tem2num) / 100.0).toString())
             if (bonum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben_b).setText(((highBlood2 / bonum2).toString()) + "/" + ((lowBlood2 / bonum2).toString()))
             if (heartNum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben_h).setText((lastAvgHeart / heartNum2).toString())
             if (avgsleepnum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben).setText("${sethour(0, avgsleep2 / avgsleepnum2)}" + "." + "${setmin(0, avgsleep2 / avgsleepnum2)}")
