@@ -50,6 +50,22 @@ import cn.cylaren.seader.db.WaterDetailed
 import cn.cylaren.seader.db.WaterUtil
 import cn.cylaren.seader.presenter.Bluetooths2Presenter
 import cn.cylaren.seader.ui.activity.MainActivity
+import cn.cylaren.seader.ui.activity.SportActivity
+import cn.cylaren.seader.ui.activity.SportTipsActivity
+import cn.cylaren.seader.ui.activity1.bloodoxygen.BloodOxygenActivity
+import cn.cylaren.seader.ui.activity1.bloodoxygen.BoTipsActivity
+import cn.cylaren.seader.ui.activity1.function.FunctionActivity
+import cn.cylaren.seader.ui.activity1.heart.HeartActivity
+import cn.cylaren.seader.ui.activity1.heart.HeartTipsActivity
+import cn.cylaren.seader.ui.activity1.period.PeriodActivity
+import cn.cylaren.seader.ui.activity1.pressure.PressureActivity
+import cn.cylaren.seader.ui.activity1.pressure.TipsActivity
+import cn.cylaren.seader.ui.activity1.sleep.SleepActivity
+import cn.cylaren.seader.ui.activity1.sleep.SleepTipsActivity
+import cn.cylaren.seader.ui.activity1.step.StepActivity
+import cn.cylaren.seader.ui.activity1.temperature.TedetailsActivity
+import cn.cylaren.seader.ui.activity1.temperature.TemperatureTipsActivity
+import cn.cylaren.seader.ui.activity1.temperature.WaterActivity
 import cn.cylaren.seader.utils.BloodUtil
 import cn.cylaren.seader.utils.CircleProgress
 import cn.cylaren.seader.utils.FormatUtil
@@ -424,22 +440,22 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
             setList()
             BluetoothMehtodManager().notifycationDaw()
             BluetoothMehtodManager().notifJJycation()
-            requireView().findViewById<ConstraintLayout>(R.id.cl_run).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<BarChart>(R.id.step_line_chart).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ConstraintLayout>(R.id.cl_step).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<MyLineChart>(R.id.chart_sleep).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ConstraintLayout>(R.id.cl_sm).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<LineChart>(R.id.spread_line_chart).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ConstraintLayout>(R.id.cl_he).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<LinearLayout>(R.id.lv_function3).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<LinearLayout>(R.id.ly_men).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<LineChart>(R.id.temperature_line).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ConstraintLayout>(R.id.cl_blood_oxygen).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<CardView>(R.id.cv_temperature).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<LineChart>(R.id.pressure_line).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<CardView>(R.id.cv_water).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<CardView>(R.id.cv_pressure).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<CardView>(R.id.cv_period).setOnClickListener(View.OnClickListener { })
+            requireView().findViewById<ConstraintLayout>(R.id.cl_run).setOnClickListener { mActivity.toActivity(SportActivity::class.java) }
+            requireView().findViewById<BarChart>(R.id.step_line_chart).setOnClickListener { mActivity.toActivity(StepActivity::class.java) }
+            requireView().findViewById<ConstraintLayout>(R.id.cl_step).setOnClickListener { mActivity.toActivity(StepActivity::class.java) }
+            requireView().findViewById<MyLineChart>(R.id.chart_sleep).setOnClickListener { mActivity.toActivity(SleepActivity::class.java) }
+            requireView().findViewById<ConstraintLayout>(R.id.cl_sm).setOnClickListener { mActivity.toActivity(SleepActivity::class.java) }
+            requireView().findViewById<LineChart>(R.id.spread_line_chart).setOnClickListener { mActivity.toActivity(HeartActivity::class.java) }
+            requireView().findViewById<ConstraintLayout>(R.id.cl_he).setOnClickListener { mActivity.toActivity(HeartActivity::class.java) }
+            requireView().findViewById<LinearLayout>(R.id.lv_function3).setOnClickListener { mActivity.toActivity(FunctionActivity::class.java) }
+            requireView().findViewById<LinearLayout>(R.id.ly_men).setOnClickListener { mActivity.toActivity(PeriodActivity::class.java) }
+            requireView().findViewById<LineChart>(R.id.temperature_line).setOnClickListener { mActivity.toActivity(TedetailsActivity::class.java) }
+            requireView().findViewById<ConstraintLayout>(R.id.cl_blood_oxygen).setOnClickListener { mActivity.toActivity(BloodOxygenActivity::class.java) }
+            requireView().findViewById<CardView>(R.id.cv_temperature).setOnClickListener { mActivity.toActivity(TedetailsActivity::class.java) }
+            requireView().findViewById<LineChart>(R.id.pressure_line).setOnClickListener { mActivity.toActivity(PressureActivity::class.java) }
+            requireView().findViewById<CardView>(R.id.cv_water).setOnClickListener { mActivity.toActivity(WaterActivity::class.java) }
+            requireView().findViewById<CardView>(R.id.cv_pressure).setOnClickListener { mActivity.toActivity(PressureActivity::class.java) }
+            requireView().findViewById<CardView>(R.id.cv_period).setOnClickListener { mActivity.toActivity(PeriodActivity::class.java) }
             // The step goal comes from the stored "target" if set. Otherwise it is the user's step
             // value, or 3000 when there is no user.
             val step: String = SPUtils.get(App.context, "target", "") as String //设置的步数
@@ -454,12 +470,12 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
                 requireView().findViewById<CircleProgress>(R.id.circle_progress).setUnit("今日目标" + s + "步")
             } else requireView().findViewById<CircleProgress>(R.id.circle_progress).setUnit("Today's goal " + s + " steps ")
             getIndexBean(GetTeime())
-            requireView().findViewById<ImageView>(R.id.sm_pressure).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ImageView>(R.id.sm_heart).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ImageView>(R.id.sm_sleep).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ImageView>(R.id.sm_bo).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ImageView>(R.id.sm_sport).setOnClickListener(View.OnClickListener { })
-            requireView().findViewById<ImageView>(R.id.sm_tmp).setOnClickListener(View.OnClickListener { })
+            requireView().findViewById<ImageView>(R.id.sm_pressure).setOnClickListener { mActivity.toActivity(TipsActivity::class.java) }
+            requireView().findViewById<ImageView>(R.id.sm_heart).setOnClickListener { mActivity.toActivity(HeartTipsActivity::class.java) }
+            requireView().findViewById<ImageView>(R.id.sm_sleep).setOnClickListener { mActivity.toActivity(SleepTipsActivity::class.java) }
+            requireView().findViewById<ImageView>(R.id.sm_bo).setOnClickListener { mActivity.toActivity(BoTipsActivity::class.java) }
+            requireView().findViewById<ImageView>(R.id.sm_sport).setOnClickListener { mActivity.toActivity(SportTipsActivity::class.java) }
+            requireView().findViewById<ImageView>(R.id.sm_tmp).setOnClickListener { mActivity.toActivity(TemperatureTipsActivity::class.java) }
         } catch (e: Exception) {
             Log.e("initDate", "-----------initDate抛出异常:" + e.message)
         }
