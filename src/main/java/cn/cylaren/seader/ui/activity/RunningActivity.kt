@@ -102,6 +102,7 @@ class RunningActivity : BaseActivity<RunningActivity, RunningPresenter>(), Locat
         val km = distance / 1000
         val weight = App.user?.weight ?: 0
         val record = SportRecord()
+        record.id = startTime //SportActivity / GpsActivity 按此 id (recordid) 查记录
         record.sportType = "running_app"
         record.dateTag = DateUtils.formatDate(startTime)
         record.mStartTime = startTime
