@@ -37,6 +37,8 @@ import java.util.stream.Collectors;
 public class VendorServer {
     private static final String[] WEEK = {"星期一", "星期二", "星期三", "星期四", "星期五", "星期六", "星期日"};
     private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+    /** Multisport start and end times, as the app sends them. */
+    private static final DateTimeFormatter MINUTE = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm");
 
     private final Gson gson = new Gson();
     private final SecureRandom random = new SecureRandom();
@@ -551,7 +553,7 @@ public class VendorServer {
 
     private static long seconds(Map<String, String> x) {
         try {
-            return Duration.between(LocalDateTime.parse(x.get("startTime"), TIME), LocalDateTime.parse(x.get("endTime"), TIME)).getSeconds();
+            return Duration.between(LocalDateTime.parse(x.get("startTime"), MINUTE), LocalDateTime.parse(x.get("endTime"), MINUTE)).getSeconds();
         } catch (RuntimeException e) {
             return 0;
         }

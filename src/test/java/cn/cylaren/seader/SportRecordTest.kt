@@ -6,12 +6,17 @@ import android.location.LocationManager
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
+import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import cn.cylaren.seader.ui.activity.GpsActivity
 import cn.cylaren.seader.ui.activity.RunningActivity
 import cn.cylaren.seader.ui.activity.SportActivity
+import cn.cylaren.seader.ui.activity.SportRecordAty
+import cn.cylaren.seader.ui.activity.step.SportRecordDetailsActivity
+import com.example.apublic.utils.DateUtils
 import com.example.apublic.utils.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +25,10 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.util.concurrent.TimeUnit
 
-/** Sport records (job D51): a run recorded in RunningActivity from GPS fixes, listed in SportActivity and replayed in GpsActivity. */
+/**
+ * Sport records (job D51): a run recorded in RunningActivity from GPS fixes, listed in SportActivity and
+ * replayed in GpsActivity; a record on the server, listed in SportRecordAty and shown in SportRecordDetailsActivity.
+ */
 class SportRecordTest : AppTest() {
     private fun idle(seconds: Long) = shadowOf(Looper.getMainLooper()).idleFor(seconds, TimeUnit.SECONDS)
 
@@ -69,5 +77,22 @@ class SportRecordTest : AppTest() {
         val web = ((replay.v(R.id.fl_container) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0) as WebView
         val points = path.map { "${it.first},${it.second}" }
         assertEquals("initGpsParams('${points.first()}','${points.last()}','${points.joinToString(";")}')", shadowOf(web).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aServerRecordShowsItsStartEndAndMinutes() {
+        val uid = account(newPhone(), "secret1")
+        SPUtils.put(app, "uid", uid)
+        val day = DateUtils.formatDate(System.currentTimeMillis())
+        post("multisport", "uid" to "$uid", "day" to day, "startTime" to "$day 07:00", "endTime" to "$day 07:30", "sportType" to "outdoor",
+            "sportMileage" to "443", "sportCalorie" to "27", "sportSpeed" to "67", "sportData" to "22.54,113.95;22.541,113.95")
+        val records = start(SportRecordAty::class.java)
+        val rows = records.findViewById<RecyclerView>(R.id.sportList)
+        waitFor("the day's records") { rows.adapter?.itemCount == 1 }
+        tapFirstRow(rows)
+        assertEquals("00:30:00", (rows.getChildAt(0).findViewById<View>(R.id.fen) as TextView).text.toString())
+        val details = follow(records, SportRecordDetailsActivity::class.java)
+        assertEquals("07:00 - 07:30", details.text(R.id.setime_rs))
+        assertEquals("30 min", details.text(R.id.time_rs))
     }
 }

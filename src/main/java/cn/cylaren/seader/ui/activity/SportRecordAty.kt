@@ -152,9 +152,8 @@ class SportRecordAty : BaseActivity<SportRecordAty, SportRecordPresenter>(), Pop
                 // Only records with sportData open the detail screen; others show a toast instead.
                 if(sportData!=null) {
                     val intent = Intent(this@SportRecordAty, SportRecordDetailsActivity::class.java)
-                    // startTime is passed in two argument slots; sportMileage and startTime must
-                    // be non-null or this throws.
-                    intent.putExtra("extraKey", MapBean(listBean?.sportMileage!!, listBean?.sportData, listBean?.startTime, listBean?.startTime!!, listBean?.sportSpeed))
+                    // sportMileage must be non-null or this throws.
+                    intent.putExtra("extraKey", MapBean(listBean?.sportMileage!!, listBean?.sportData, listBean?.startTime, listBean?.endTime, listBean?.sportSpeed))
                     startActivity(intent)
                 }else{
                     ToastUtil.show("当前记录没有定位数据")
