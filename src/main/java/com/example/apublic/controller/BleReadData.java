@@ -203,7 +203,7 @@ public class BleReadData {
                     if (read.size() == 13 && ((String) read.get(10)).equals("11")) {
                         setOneHeart("" + bytesUtil.byteToInteger(readbyte[12]), 1);
                     } else if (read.size() == 13 && ((String) read.get(10)).equals("17")) {
-                        Integer boType = Integer.parseInt((String) read.get(11));
+                        Integer boType = Integer.parseInt((String) read.get(11), 16);
                         setOneBo("" + bytesUtil.byteToInteger(readbyte[12]), boType);
                     } else if (read.size() == 14 && ((String) read.get(10)).equals("15")) {
                         // The two temperature bytes are padded with two zero bytes so bytesToInt
