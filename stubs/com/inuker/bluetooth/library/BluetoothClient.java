@@ -158,14 +158,17 @@ public class BluetoothClient {
         return adapter != null && adapter.enable();
     }
 
-    /** The latest callback on a characteristic gets its notifications. */
+    /** Every callback registered on a characteristic gets its notifications, each once. */
     public void notify(String mac, UUID service, UUID character, BleNotifyResponse response) {
         StandInWatch watch = connected(mac);
         if (watch == null || !watch.serves(service, character)) {
             main().post(() -> response.onResponse(REQUEST_FAILED));
             return;
         }
-        watch.subscriptions.put(character, response);
+        List<BleNotifyResponse> responses = watch.subscriptions.computeIfAbsent(character, c -> new ArrayList<>());
+        if (!responses.contains(response)) {
+            responses.add(response);
+        }
         main().post(() -> response.onResponse(REQUEST_SUCCESS));
     }
 

@@ -1,7 +1,10 @@
 /* Stand-in for the watch itself (a Bluetooth LE device, not rebuilt). A run or a test puts one on
  * the air under a name and an address; the BluetoothKit stand-in (BluetoothClient) finds it in a
  * scan, connects to it, hands it every packet the app writes and delivers its answers through the
- * notify callback the app registered, so the app's own code parses, stores and shows them. */
+ * notify callbacks the app registered, so the app's own code parses, stores and shows them. It
+ * answers a command by its bytes (header AB and 8 bytes, then category, length, command id): it
+ * keeps the settings the phone sets and sends them back when read, and measures on request what a
+ * run or a test gives it to measure; a run or a test may also queue packets for it to send. */
 package com.inuker.bluetooth.library;
 
 import android.bluetooth.BluetoothProfile;
@@ -10,6 +13,7 @@ import android.os.Looper;
 
 import com.inuker.bluetooth.library.connect.response.BleNotifyResponse;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -38,8 +42,19 @@ public class StandInWatch {
 
     /** The link to the phone, as BluetoothProfile.STATE_*; kept by BluetoothClient. */
     int status = BluetoothProfile.STATE_DISCONNECTED;
-    /** Characteristic -> the notify callback the phone registered on it while connected. */
-    final Map<UUID, BleNotifyResponse> subscriptions = new HashMap<>();
+    /** Characteristic -> the notify callbacks the phone registered on it while connected. */
+    final Map<UUID, List<BleNotifyResponse>> subscriptions = new HashMap<>();
+    /**
+     * Category 10: the value bytes of each setting by its id. A command item (length, id, values)
+     * sets it, an item with no values or a read (id FE, then ids) sends it back.
+     */
+    public final Map<Integer, byte[]> settings = new HashMap<>();
+    /**
+     * Category 12: what the watch measures when asked, by command id: the bytes that follow the id
+     * in its answer. Blood pressure (16) goes out on the JJ characteristic as 05, systolic,
+     * diastolic.
+     */
+    public final Map<Integer, byte[]> readings = new HashMap<>();
 
     private final List<byte[]> written = Collections.synchronizedList(new ArrayList<>());
     private final List<Reply> replies = new ArrayList<>();
@@ -146,11 +161,15 @@ public class StandInWatch {
     }
 
     /**
-     * Takes a written packet and answers with the first queued reply that fits it, on the written
-     * characteristic when the phone listens there, else on the notify characteristic.
+     * Takes a written packet, answers a command by its bytes, and sends the first queued reply that
+     * fits it, on the written characteristic when the phone listens there, else on the notify
+     * characteristic.
      */
     void write(UUID character, byte[] value) {
         written.add(value.clone());
+        if (WRITE.equals(character) && value.length > 10) {
+            answer(value);
+        }
         Reply answer = null;
         synchronized (replies) {
             for (Reply reply : replies) {
@@ -166,6 +185,67 @@ public class StandInWatch {
         }
     }
 
+    private void answer(byte[] packet) {
+        int category = packet[8] & 0xFF;
+        int id = packet[10] & 0xFF;
+        if (category == 0x10) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            out.write(0x10);
+            for (int i = 9; i + 1 < packet.length && packet[i] > 0 && i + 1 + packet[i] <= packet.length; i += 1 + packet[i]) {
+                int item = packet[i + 1] & 0xFF;
+                byte[] values = Arrays.copyOfRange(packet, i + 2, i + 1 + packet[i]);
+                if (item == 0xFE) {
+                    for (byte read : values) {
+                        item(out, read & 0xFF);
+                    }
+                } else if (values.length == 0) {
+                    item(out, item);
+                } else {
+                    settings.put(item, values);
+                }
+            }
+            if (out.size() > 1) {
+                send(frame(out.toByteArray()));
+            }
+        } else if (category == 0x12 && readings.containsKey(id)) {
+            byte[] value = readings.get(id);
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            if (id == 0x16) {
+                out.write(0x05);
+                out.write(value, 0, value.length);
+                deliver(JJ, new byte[][]{out.toByteArray()});
+                return;
+            }
+            out.write(0x12);
+            out.write(value.length + 1);
+            out.write(id);
+            out.write(value, 0, value.length);
+            send(frame(out.toByteArray()));
+        } else if (category == 0xFE && id == 0x12) {
+            // Factory reset.
+            settings.clear();
+        }
+    }
+
+    private void item(ByteArrayOutputStream out, int id) {
+        byte[] value = settings.get(id);
+        if (value != null) {
+            out.write(value.length + 1);
+            out.write(id);
+            out.write(value, 0, value.length);
+        }
+    }
+
+    /** Header AB, type 0, payload length, CRC left 0 (the phone does not check it), number 0. */
+    private static byte[] frame(byte[] payload) {
+        byte[] packet = new byte[payload.length + 8];
+        packet[0] = (byte) 0xAB;
+        packet[2] = (byte) payload.length;
+        packet[3] = (byte) (payload.length >> 8);
+        System.arraycopy(payload, 0, packet, 8, payload.length);
+        return packet;
+    }
+
     void disconnect() {
         status = BluetoothProfile.STATE_DISCONNECTED;
         subscriptions.clear();
@@ -176,9 +256,11 @@ public class StandInWatch {
         for (byte[] packet : packets) {
             byte[] value = packet.clone();
             main.post(() -> {
-                BleNotifyResponse response = subscriptions.get(character);
-                if (status == BluetoothProfile.STATE_CONNECTED && response != null) {
-                    response.onNotify(SERVICE, character, value);
+                List<BleNotifyResponse> responses = subscriptions.get(character);
+                if (status == BluetoothProfile.STATE_CONNECTED && responses != null) {
+                    for (BleNotifyResponse response : new ArrayList<>(responses)) {
+                        response.onNotify(SERVICE, character, value);
+                    }
                 }
             });
         }

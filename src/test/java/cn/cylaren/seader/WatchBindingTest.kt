@@ -82,8 +82,8 @@ class WatchBindingTest {
         assertEquals("SD70", sp("MODEL"))
         assertEquals("SD70-A1", sp("deviceName"))
         assertEquals(w.address, sp("deviceAddress"))
-        // The first write is the pairing frame: header AB, type 0, no payload, CRC-16 of nothing.
-        assertArrayEquals(byteArrayOf(0xAB.toByte(), 0, 0, 0, -1, -1), w.written()[0].copyOf(6))
+        // The first write is the pairing frame: pairing on (13 02 01 01) after the 8-byte header.
+        assertArrayEquals(byteArrayOf(0x13, 2, 1, 1), w.written()[0].copyOfRange(8, 12))
     }
 
     @Test

@@ -134,7 +134,7 @@ public class BleReadData {
                         return;
                     } else if (read.size() == 21)//789序：时间 风格 语言 8-12h 卡路里单位km miles
                     {
-                        getState(Integer.parseInt((String) read.get(17)), Integer.parseInt((String) read.get(14)), Integer.parseInt((String) read.get(20)), Integer.parseInt((String) read.get(11)));
+                        getState(Integer.parseInt((String) read.get(17), 16), Integer.parseInt((String) read.get(14), 16), Integer.parseInt((String) read.get(20), 16), Integer.parseInt((String) read.get(11), 16));
                         return;
                     } else if (read.size() == 15 && read.get(10).equals("34")) {
                         getlose(0, 0, (String) read.get(13), (String) read.get(14));
@@ -489,7 +489,7 @@ public class BleReadData {
         vb.nun = byte1 + "." + byte2 + "." + byte3 + "." + byte4;
         Log.d("daghkjasd2", vb.nun);
         // The version is stored in SPUtils as well as posted.
-        SPUtils.put(BaseApplication.context, vb.nun, "Version");
+        SPUtils.put(BaseApplication.context, "Version", vb.nun);
         EventBus.getDefault().post(vb);
     }
 

@@ -554,7 +554,7 @@ public class BluetoothMehtodManager {
      * 历史数据
      */
     public void today(byte[] tadit) {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) (tadit.length + 1), (byte) 0x20};
         Log.e("Hardware", "" + FormatUtil.ds(bytesUtil.byteMerger(PacketAssemble(data, 0), tadit)));
         writeData(bytesUtil.byteMerger(PacketAssemble(data, 0), tadit));
     }
@@ -569,7 +569,7 @@ public class BluetoothMehtodManager {
     }
 
     public void totemperature(byte[] tadit) {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) (tadit.length + 3), (byte) 0x39};
         byte[] start = bytesUtil.byteMerger(data, tadit);
         byte[] hand = {0, 0};
         byte[] end = bytesUtil.byteMerger(start, hand);
@@ -581,7 +581,7 @@ public class BluetoothMehtodManager {
      * 读取防丢器
      */
     public void readlose() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) 0xFE, (byte) 0x34};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -590,7 +590,7 @@ public class BluetoothMehtodManager {
      * 读取手表心率开关
      */
     public void readHeart() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) 0xFE, (byte) 0x37};
         Log.e("Hardware", "-----------读取心率开关:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -599,7 +599,7 @@ public class BluetoothMehtodManager {
      * 读取手表体温开关
      */
     public void readTemperature() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) 0xFE, (byte) 0x39};
         Log.e("Hardware", "-----------读取体温开关:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -608,7 +608,7 @@ public class BluetoothMehtodManager {
      * 读取手表血氧开关
      */
     public void readBo() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) 0xFE, (byte) 0x3A};
         Log.e("Hardware", "-----------读取血氧开关:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -617,7 +617,7 @@ public class BluetoothMehtodManager {
      * 手表配对开启
      */
     public void setPairedOn() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x13, (byte) 0x02, (byte) 0x01, (byte) 0x01};
         Log.e("Hardware", "----------手表配对开启:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -626,7 +626,7 @@ public class BluetoothMehtodManager {
      * 手表配对关闭
      */
     public void setPairedOff() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x13, (byte) 0x02, (byte) 0x01, (byte) 0x00};
         Log.e("Hardware", "-----------手表配对关闭:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -645,7 +645,7 @@ public class BluetoothMehtodManager {
      * 获取手表蓝牙信息
      */
     public void getBtMac() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x13, (byte) 0x01, (byte) 0x02};
         Log.e("Hardware", "-----------BT MAC 信息" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -663,7 +663,7 @@ public class BluetoothMehtodManager {
      * 要求手表进入配对模式
      */
     public void getBtpair() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x13, (byte) 0x01, (byte) 0x03};
         Log.e("Hardware", "-----------BT 进入配对模式" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -672,7 +672,7 @@ public class BluetoothMehtodManager {
      * 获取手机通讯簿
      */
     public void PBAPstart() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x13, (byte) 0x02, (byte) 0x04, (byte) 0x01};
         Log.e("Hardware", "-----------BT 进入配对模式" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -681,7 +681,7 @@ public class BluetoothMehtodManager {
      * 不获取手机通讯簿
      */
     public void BPAPcancel() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x13, (byte) 0x02, (byte) 0x04, (byte) 0x00};
         Log.e("Hardware", "-----------BT 进入配对模式" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -690,7 +690,7 @@ public class BluetoothMehtodManager {
      * 设置心率开关
      */
     public void setHeartOnOff(byte[] para) {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) (para.length + 1), (byte) 0x37};
         byte[] value = bytesUtil.byteMerger(data, para);
         Log.e("Hardware", "-----------para设置心率开关:" + FormatUtil.ds(PacketAssemble(value, 0)));
         writeData(PacketAssemble(value, 0));
@@ -700,7 +700,7 @@ public class BluetoothMehtodManager {
      * 设置血氧开关
      */
     public void setBoOnOff(byte[] para) {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) (para.length + 1), (byte) 0x3A};
         byte[] value = bytesUtil.byteMerger(data, para);
         Log.e("Hardware", "-----------para设置心率开关:" + FormatUtil.ds(PacketAssemble(value, 0)));
         writeData(PacketAssemble(value, 0));
@@ -710,7 +710,7 @@ public class BluetoothMehtodManager {
      * 开机
      */
     public void system() {
-        byte[] data = {};
+        byte[] data = {(byte) 0xFE, (byte) 0x01, (byte) 0x13};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -719,7 +719,7 @@ public class BluetoothMehtodManager {
      * 关机
      */
     public void setClose() {
-        byte[] data = {};
+        byte[] data = {(byte) 0xFE, (byte) 0x01, (byte) 0x14};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -838,7 +838,7 @@ public class BluetoothMehtodManager {
      * 获取mutu
      */
     public void getMTUs() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x01, (byte) 0x06};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -847,7 +847,7 @@ public class BluetoothMehtodManager {
      * 单次测量心率
      */
     public void getHeartrate() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x11};
         Log.e("Hardware", "-----------单次测量心率:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -856,7 +856,7 @@ public class BluetoothMehtodManager {
      * 固件复位
      */
     public void setFirmwareReset() {
-        byte[] data = {};
+        byte[] data = {(byte) 0xFE, (byte) 0x01, (byte) 0x15};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
 
@@ -866,7 +866,7 @@ public class BluetoothMehtodManager {
      * 单次测量血压
      */
     public void getBlood() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x15};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -875,7 +875,7 @@ public class BluetoothMehtodManager {
      * 获取体温数据
      */
     public void getTemperature() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x16};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -884,7 +884,7 @@ public class BluetoothMehtodManager {
      * 获取血氧数据
      */
     public void getBloodOxygen() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x17};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -917,7 +917,7 @@ public class BluetoothMehtodManager {
      * 推送来电或者短信Phone
      */
     public void appPush(String value) {
-        byte[] Title = {};
+        byte[] Title = {(byte) 0x12, (byte) 0x01, (byte) 0x54};
         if (value.length() > 12) {
             value = value.substring(0, 11) + "...";
         }
@@ -998,7 +998,7 @@ public class BluetoothMehtodManager {
      * 获取当前的日期
      */
     public void getClockData() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x11, (byte) 0x01, (byte) 0xFE};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -1036,7 +1036,7 @@ public class BluetoothMehtodManager {
 
     public void firmwareStart(byte[] raw, int length) {
         try {
-            byte[] data = {};
+            byte[] data = {(byte) 0x02};
             byte[] Raw = bytesUtil.byteMerger(data, raw);
             if (Raw.length < 80) {
                 writeData2(PacketAssemble(Raw, 0));
@@ -1097,7 +1097,7 @@ public class BluetoothMehtodManager {
      * 元升级写入数据
      */
     public void firmwareWrite(byte[] raw) {
-        byte[] data = {};
+        byte[] data = {(byte) 0x01};
         byte[] Raw = bytesUtil.byteMerger(data, raw);
         Log.e("", "" + FormatUtil.ds(PacketAssemble(Raw, 0)));
         writeData2(PacketAssemble(Raw, 0));
@@ -1107,7 +1107,7 @@ public class BluetoothMehtodManager {
      * 查询固件版本
      */
     public void firmware_Version() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x01, (byte) 0x02};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeDataVersion(PacketAssemble(data, 0));
     }
@@ -1141,7 +1141,7 @@ public class BluetoothMehtodManager {
      * 询问智能手表的项目代码
      */
     public void getProjectNo() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x10, (byte) 0x01, (byte) 0x03};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -1177,7 +1177,7 @@ public class BluetoothMehtodManager {
      * 主机接收响应
      */
     public void RecordAck(byte[] mode) {
-        byte[] data = {};
+        byte[] data = {(byte) 0x14, (byte) (mode.length + 1), (byte) 0xF4};
         byte[] data3 = bytesUtil.byteMerger(data, mode);
         Log.e("Hardware", "-----------主机接收响应:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data3, 0));
@@ -1197,7 +1197,7 @@ public class BluetoothMehtodManager {
      * 挂断电话
      */
     public void callRemove() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x55};
         writeData(PacketAssemble(data, 0));
     }
 
@@ -1232,7 +1232,15 @@ public class BluetoothMehtodManager {
      * 立即振动
      */
     public void shock() {
-        byte[] data = {};
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x82};
+        writeData(PacketAssemble(data, 0));
+    }
+
+    /**
+     * 一键结束运动
+     */
+    public void setEndMotion() {
+        byte[] data = {(byte) 0x12, (byte) 0x01, (byte) 0x87};
         writeData(PacketAssemble(data, 0));
     }
 

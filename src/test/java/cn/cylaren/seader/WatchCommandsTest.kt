@@ -1,0 +1,83 @@
+package cn.cylaren.seader
+
+import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper.getMainLooper
+import android.telephony.TelephonyManager
+import android.view.View
+import cn.cylaren.seader.base.App
+import cn.cylaren.seader.service.AppListenerService
+import cn.cylaren.seader.ui.BluetoothActivity
+import com.example.apublic.callback.BluetoothConnectListener
+import com.example.apublic.manager.BluetoothManager
+import com.example.apublic.utils.SPUtils
+import com.inuker.bluetooth.library.StandInWatch
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * The watch's commands (jobs B23, B25, B31, B32, C43) against a stand-in watch bound and connected
+ * as the app connects it, each seen by the watch as its own command.
+ */
+class WatchCommandsTest : AppTest() {
+    private val opened = ArrayList<ActivityController<*>>()
+    private lateinit var w: StandInWatch
+
+    @Before
+    fun bind() {
+        StandInWatch.clear()
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        w = StandInWatch.add("IQ100-C1", "C0:FF:EE:00:01:01")
+        SPUtils.put(app, "deviceName", w.name)
+        SPUtils.put(app, "deviceAddress", w.address)
+        BluetoothManager.getInstance().connect(w.address, object : BluetoothConnectListener {
+            override fun connectSuccess() {}
+            override fun connectFail() {}
+        })
+        idle()
+    }
+
+    @After
+    fun close() = opened.forEach { it.pause().stop().destroy() }
+
+    private fun idle() = shadowOf(getMainLooper()).idle()
+
+    private fun <T : Activity> open(cls: Class<T>): T = Robolectric.buildActivity(cls).also { opened.add(it) }.setup().get()
+
+    /** Category and command id of each command frame the watch took. */
+    private fun commands() = w.written().filter { it.size > 10 }.map { "%02X %02X".format(it[8], it[10]) }
+
+    private fun confirm() {
+        val ok = ArrayList<View>()
+        ShadowDialog.getLatestDialog().window!!.decorView.findViewsWithText(ok, str(android.R.string.ok), View.FIND_VIEWS_WITH_TEXT)
+        ok[0].performClick()
+    }
+
+    @Test
+    fun findRestartAndFactoryResetAreEachTheirOwnCommand() {
+        val a = open(BluetoothActivity::class.java)
+        a.v(R.id.rl_check).performClick()
+        a.v(R.id.rl_restart).performClick()
+        confirm()
+        a.v(R.id.rl_ex_factory).performClick()
+        confirm()
+        assertEquals(listOf("12 82", "FE 13", "FE 12"), commands().takeLast(3))
+    }
+
+    @Test
+    fun aRingingCallIsPushedToTheWatch() {
+        App.bleInfo = App.bleInfo!!.apply { phoneRemind = true }
+        Robolectric.buildService(AppListenerService::class.java).create()
+        shadowOf(app.getSystemService(TelephonyManager::class.java)).setCallState(TelephonyManager.CALL_STATE_RINGING, "13900000001")
+        idle()
+        val call = w.written().last()
+        assertEquals("12 54", commands().last())
+        assertEquals("13900000001", String(call.copyOfRange(11, call.size)))
+    }
+}
