@@ -6,10 +6,13 @@ import android.os.Looper.getMainLooper
 import android.telephony.TelephonyManager
 import android.view.View
 import cn.cylaren.seader.base.App
+import cn.cylaren.seader.db.HeartUtils
 import cn.cylaren.seader.service.AppListenerService
 import cn.cylaren.seader.ui.BluetoothActivity
+import cn.cylaren.seader.ui.activity.HeartRecordActivity
 import com.example.apublic.callback.BluetoothConnectListener
 import com.example.apublic.manager.BluetoothManager
+import com.example.apublic.manager.BluetoothMehtodManager
 import com.example.apublic.utils.SPUtils
 import com.inuker.bluetooth.library.StandInWatch
 import org.junit.After
@@ -68,6 +71,18 @@ class WatchCommandsTest : AppTest() {
         a.v(R.id.rl_ex_factory).performClick()
         confirm()
         assertEquals(listOf("12 82", "FE 13", "FE 12"), commands().takeLast(3))
+    }
+
+    @Test
+    fun aHeartMeasurementIsAnsweredShownAndStored() {
+        // The home tab's sync listens on the same characteristic.
+        BluetoothMehtodManager().notifycationDaw()
+        w.readings[0x11] = byteArrayOf(0, 72)
+        val a = open(HeartRecordActivity::class.java)
+        a.v(R.id.bt_start).performClick()
+        idle()
+        assertEquals("72", a.text(R.id.textView))
+        assertEquals("72", HeartUtils(a).queryMeiziByQueryBuilder2(a.text(R.id.tvdata) + "%", 1)[0].paramArr)
     }
 
     @Test
