@@ -23,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * The watch's commands (jobs B23, B25, B31, B32, C43) against a stand-in watch bound and connected
@@ -71,6 +72,13 @@ class WatchCommandsTest : AppTest() {
         a.v(R.id.rl_ex_factory).performClick()
         confirm()
         assertEquals(listOf("12 82", "FE 13", "FE 12"), commands().takeLast(3))
+    }
+
+    @Test
+    fun endWorkoutShowsItsProgressAndSendsItsOwnCommand() {
+        open(BluetoothActivity::class.java).v(R.id.rl_end).performClick()
+        assertEquals("一键结束运动", ShadowToast.getTextOfLatestToast())
+        assertEquals("12 87", commands().last())
     }
 
     @Test

@@ -30,5 +30,13 @@ class MyDevicePresenter : BleSettingPresenter<MyDeviceFragment>() {
         bluetoothMethod.setClose()
     }
 
+    /**
+     * 一键结束运动
+     */
+    fun setEndMotion() {
+        bluetoothMethod.setEndMotion()
+        mView.mActivity?.hideLoading()
+    }
+
 
 }

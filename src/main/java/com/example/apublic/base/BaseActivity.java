@@ -18,6 +18,7 @@ import com.example.apublic.controller.HookOnClickListener;
 import com.example.apublic.theme.AppTheme;
 import com.example.apublic.utils.LgUtil;
 import com.example.apublic.utils.SPUtils;
+import com.example.apublic.utils.ToastUtil;
 import com.example.apublic.weight.ProgressDialogs;
 
 import java.lang.reflect.Field;
@@ -117,6 +118,14 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
         if (mProgressDialogs != null) {
             mProgressDialogs.showDialog();
         }
+    }
+
+    /**
+     * 显示动画并提示正在做的事
+     */
+    public void showProgress(String msg) {
+        showLoading();
+        ToastUtil.showToast(msg);
     }
 
     /**

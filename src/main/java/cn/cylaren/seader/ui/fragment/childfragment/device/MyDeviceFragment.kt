@@ -577,6 +577,8 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
             requireView().findViewById<RelativeLayout>(R.id.rl_restart).setOnClickListener(SetSystemClickListener(this))
             //恢复出厂设置
             requireView().findViewById<RelativeLayout>(R.id.rl_ex_factory).setOnClickListener(FactorySettingClickListener(this))
+            //一键结束运动
+            requireView().findViewById<RelativeLayout>(R.id.rl_end).setOnClickListener(EndClickListener(this))
             mPresenter.getDeviceElectricitys("01")
             // The tip shows only once; "y" is set after the first display.
             if (SPUtils.get(App.context, "y", "") as String == "") {
@@ -803,6 +805,15 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
         override fun onClick(view: View) {
             //历史记录
             fragment.mActivity?.toActivity(UpdateLogActivity::class.java)
+        }
+    }
+
+    private inner class EndClickListener(private val fragment: MyDeviceFragment) : View.OnClickListener {
+
+        override fun onClick(view: View) {
+            //一键结束运动
+            fragment.mActivity?.showProgress("一键结束运动")
+            fragment.mPresenter.setEndMotion()
         }
     }
 }
