@@ -10,12 +10,15 @@ import cn.cylaren.seader.db.HeartUtils
 import cn.cylaren.seader.service.AppListenerService
 import cn.cylaren.seader.ui.BluetoothActivity
 import cn.cylaren.seader.ui.activity.HeartRecordActivity
+import cn.cylaren.seader.ui.activity1.heart.HeartMeasureActivity
 import com.example.apublic.callback.BluetoothConnectListener
 import com.example.apublic.manager.BluetoothManager
 import com.example.apublic.manager.BluetoothMehtodManager
 import com.example.apublic.utils.SPUtils
 import com.inuker.bluetooth.library.StandInWatch
+import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -91,6 +94,24 @@ class WatchCommandsTest : AppTest() {
         idle()
         assertEquals("72", a.text(R.id.textView))
         assertEquals("72", HeartUtils(a).queryMeiziByQueryBuilder2(a.text(R.id.tvdata) + "%", 1)[0].paramArr)
+    }
+
+    @Test
+    fun continuousHeartMeasurementIsSetOnTheWatch() {
+        val a = open(HeartMeasureActivity::class.java)
+        (a.v(R.id.heartRemind) as SwitchButton).isChecked = true
+        (a.v(R.id.continuityRemind) as SwitchButton).isChecked = true
+        a.v(R.id.tv_sav).performClick()
+        assertArrayEquals(byteArrayOf(1, 0, 0, 0), w.settings[0x37])
+    }
+
+    @Test
+    fun aFaceOf0AFromTheWatchShowsOnTheDevicePage() {
+        listOf(0xC0, 0xC1, 0xC2).forEach { w.settings[it] = byteArrayOf(0) }
+        w.settings[0xC7] = byteArrayOf(0x0A)
+        val a = open(BluetoothActivity::class.java)
+        idle()
+        assertEquals(str(R.string.prompt106) + "11", a.text(R.id.tv_style))
     }
 
     @Test

@@ -403,12 +403,12 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
             when (isLanguage()) {
                 "zh-CN" -> mPresenter.Language(1)
                 "en-US" -> mPresenter.Language(0)
-                "es-rES" -> mPresenter.Language(4)
-                "ja-rJP" -> mPresenter.Language(3)
+                "es-ES" -> mPresenter.Language(4)
+                "ja-JP" -> mPresenter.Language(3)
                 "zh-TW" -> mPresenter.Language(2)
-                "de-rDE" -> mPresenter.Language(7)
-                "fr-rFR" -> mPresenter.Language(6)
-                "it-rIT" -> mPresenter.Language(9)
+                "de-DE" -> mPresenter.Language(7)
+                "fr-FR" -> mPresenter.Language(6)
+                "it-IT" -> mPresenter.Language(9)
                 else -> {
 
                 }

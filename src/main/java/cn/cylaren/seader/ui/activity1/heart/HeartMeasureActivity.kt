@@ -152,7 +152,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
                 // The device takes the interval in seconds, so 30 minutes is sent as 1800.
                 mPresenter.setHeartOnOff(byteUtil.intToBytes(time * 60))
             } else if (heartRemind.isChecked && continuityRemind.isChecked) {//连续测量
-
+                mPresenter.setHeartOnOff(byteUtil.intToBytes(0x01))
             }
             // Records the chosen minutes in the shared settings whether or not a command was sent.
             bleInfo?.tv_Heartrate = time.toString()

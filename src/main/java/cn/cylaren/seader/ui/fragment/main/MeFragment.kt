@@ -402,7 +402,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
 
         // The version from the event is compared with the stored one; when an update is found the
         // new version string is shown next to the hint text.
-        val vue = Utils.isFirmwareUpdate(version, current_version)
+        val vue = Utils.isFirmwareUpdate(current_version, version)
         if (vue) {
             val newversion = requireView().findViewById<TextView>(R.id.newversion)
             newversion.setText(Ver_Text)
@@ -427,6 +427,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
     @Subscribe(threadMode = ThreadMode.POSTING)
     fun ProjectBean(data: ProjectBean) {
         SPUtils.put(App.context, "ProjectNo", data.projectNo)
+        mPresenter.getFirmwareList()
     }
 
 
