@@ -2,7 +2,7 @@
  * the air under a name and an address; the BluetoothKit stand-in (BluetoothClient) finds it in a
  * scan, connects to it, hands it every packet the app writes and delivers its answers through the
  * notify callbacks the app registered, so the app's own code parses, stores and shows them. It
- * answers a command by its bytes (header AB and 8 bytes, then category, length, command id): it
+ * answers a command by its bytes (after the 8-byte header that starts AB: category, length, id): it
  * keeps the settings the phone sets and sends them back when read, and measures on request what a
  * run or a test gives it to measure; a run or a test may also queue packets for it to send. */
 package com.inuker.bluetooth.library;
