@@ -26,10 +26,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
 
 /**
- * The watch's commands (jobs B23, B25, B31, B32, C43) against a stand-in watch bound and connected
+ * The watch's commands (jobs B23, B25, B31, B32, C43) and its call to find the phone against a stand-in watch bound and connected
  * as the app connects it, each seen by the watch as its own command.
  */
 class WatchCommandsTest : AppTest() {
@@ -123,5 +125,20 @@ class WatchCommandsTest : AppTest() {
         val call = w.written().last()
         assertEquals("12 54", commands().last())
         assertEquals("13900000001", String(call.copyOfRange(11, call.size)))
+    }
+
+    @Test
+    fun theWatchFindingThePhoneRingsItsSound() {
+        // A data source from a file descriptor is told by its offset: the asset's place in the package.
+        DataSource.setFileDescriptorTransform { _, offset -> "asset@$offset" }
+        val ring = app.assets.openFd("dingding.wav")
+        val sound = DataSource.toDataSource(ring.fileDescriptor, ring.startOffset, ring.length)
+        ShadowMediaPlayer.addMediaInfo(sound, ShadowMediaPlayer.MediaInfo(1000, 0))
+        var player: ShadowMediaPlayer? = null
+        ShadowMediaPlayer.setCreateListener { _, shadow -> player = shadow }
+        w.send(byteArrayOf(0xAB.toByte(), 0, 3, 0, 0, 0, 0, 0, 0x12, 0, 0x83.toByte()))
+        idle()
+        assertEquals(sound, player!!.dataSource)
+        assertEquals(ShadowMediaPlayer.State.STARTED, player!!.state)
     }
 }
