@@ -31,8 +31,8 @@ import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.util.DataSource
 
 /**
- * The watch's commands (jobs B23, B25, B31, B32, C43) and its call to find the phone against a stand-in watch bound and connected
- * as the app connects it, each seen by the watch as its own command.
+ * The watch's commands (jobs B23, B25, B31, B32, C43) and its call to find the phone, against a
+ * stand-in watch bound and connected as the app connects it, each seen by the watch as its own command.
  */
 class WatchCommandsTest : AppTest() {
     private val opened = ArrayList<ActivityController<*>>()
