@@ -34,6 +34,7 @@ class ClockAdapter(context: Context, datas: List<Clock.ListBean>, layoutId: Int)
         val d = data
 
         val clockbutton = holder.getView(R.id.clockButton) as SwitchButton
+        clockbutton.setOnCheckedChangeListener(null)
         clockbutton.isChecked = data.clockOnOFF
 
         //设置button的监听器
