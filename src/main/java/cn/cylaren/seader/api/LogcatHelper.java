@@ -104,7 +104,7 @@ public class LogcatHelper {
             mPID = pid;
             try {
                 out = new FileOutputStream(new File(dir, "iqaurk-"
-                        + getFileName() + ".log"));
+                        + getFileName() + ".log"), true);
             } catch (FileNotFoundException e) {
                 Log.v("LogDumper",e.getMessage());
             }
