@@ -246,7 +246,7 @@ class App : BaseApplication(){
             resources.updateConfiguration(config, dm)
         }catch (e:Exception){
             // Log.e does not accept a null message, and e.message can be null.
-            Log.e("languageWork", e.message)
+            e.message?.let { Log.e("languageWork", it) }
         }
 
     }
