@@ -140,8 +140,8 @@ public class BloodOxygenUtil {
 
     public List<BloodOxygen> queryMeiziByQueryBuilder3(String day, Integer type) {
         QueryBuilder<BloodOxygen> queryBuilder = mManager.getDaoSession().queryBuilder(BloodOxygen.class);
-        // The type argument is ignored; the filter always uses type 1.
-        return queryBuilder.where(BloodOxygenDao.Properties.Day.like(day), BloodOxygenDao.Properties.Type.eq(1))
+        // Rows are filtered by the given type.
+        return queryBuilder.where(BloodOxygenDao.Properties.Day.like(day), BloodOxygenDao.Properties.Type.eq(type))
                 .orderDesc(BloodOxygenDao.Properties.Day)
                 .list();
     }
