@@ -357,8 +357,8 @@ class Bluetooths2Presenter<T : BaseView> : BasePresenter<T>() {
             override fun onSuccess(bean: FirmwareBean?) {
                 if (bean != null && bean.code == 0) {
                     // Only the first list entry is checked, and the bean is posted only if its url
-                    // is non-null and non-empty. An empty list would throw here.
-                    if (bean.data.list.get(0).url != null && !bean.data.list.get(0).url.equals("")) {
+                    // is non-null and non-empty. An empty list posts nothing.
+                    if (!bean.data.list.isEmpty() && bean.data.list.get(0).url != null && !bean.data.list.get(0).url.equals("")) {
                         EventBus.getDefault().post(bean)
                     }
                 }
