@@ -79,6 +79,7 @@ class HeartRecorPresnter : BasePresenter<HeartRecordActivity>() {
             override fun onSuccess(data: HeartBean?) {
 
                 // Mode 0 tells the view this is the first page.
+                page2 = 2
                 mView.getData(data, 0)
 
             }
@@ -93,8 +94,7 @@ class HeartRecorPresnter : BasePresenter<HeartRecordActivity>() {
         param["heartType"] = heartType
         param["uid"] = SPUtils.get(App.context, "uid", 0)
         param["testTime"] = testTime
-        // The counter is not reset here, so loading more for a different testTime or heartType
-        // keeps the old page number.
+        // The counter is not reset here; tomHeart resets it when the first page loads.
         param["page"] = page2
         param["pageSize"] = pageSize
         mView.showLoading()
