@@ -188,7 +188,7 @@ class MainPresenter : BasePresenter<MainActivity>() {
                     if (bean!!.code == 0) {
                         if (bean!!.data == null) return
                         val data = bean.data
-                        val listBean = data.list[0] as FirmwareBean.DataBean.ListBean
+                        val listBean = data.list.getOrNull(0) as FirmwareBean.DataBean.ListBean?
                         if (listBean != null) {
                             mView.setVersion(listBean)
                         }
@@ -276,6 +276,10 @@ class MainPresenter : BasePresenter<MainActivity>() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.body().close()
+                    return
+                }
                 var ins: InputStream? = null
                 val buf = ByteArray(4096)
                 var len = 0
