@@ -110,6 +110,7 @@ class MePresenter : BleSettingPresenter<MeFragment>() {
                 if (bean != null) {
                     if (bean.code == 0) {
                         val data = bean.data
+                        if (data.list.isNullOrEmpty()) return
                         val listBean = data.list[0] as FirmwareBean.DataBean.ListBean
                         if (listBean != null) {
                             mView.getFirmwareVersion(listBean.version)
