@@ -89,7 +89,7 @@ public class NoDevicePresenter extends BasePresenter<NoDeviceFragment> implement
                 }
             });
         } catch (Exception e) {
-            Log.e("conncetDevicee", e.getMessage());
+            Log.e("conncetDevicee", String.valueOf(e.getMessage()), e);
             ToastUtil.showToast(e.getMessage());
         }
     }
