@@ -20,6 +20,8 @@ public class SleepRecordPresenter extends BasePresenter<SleepRecordAty> {
             date = "2019-7-14";
         }else if (date.equals("2019年7月13日")){
             date = "2019-7-13";
+        }else {
+            date = date.replace("年", "-").replace("月", "-").replace("日", "");
         }
         data.getData(date);
     }
