@@ -41,9 +41,8 @@ class SmsReceiver : BroadcastReceiver() {
                     smsmessages.add(smsmsg)
                 }
                 if (smsmessages.size > 0) {
-                    // Only the first PDU's body, sender and time are used, so later parts of a
-                    // multi-part message are not forwarded.
-                    var content = smsmessages[0].messageBody
+                    // The body is joined from all PDUs; sender and time come from the first.
+                    var content = smsmessages.joinToString("") { it.messageBody ?: "" }
                     val phone = smsmessages[0].originatingAddress
                     val date = smsmessages[0].timestampMillis
                     LgUtil.e(smsmessages[0].displayOriginatingAddress)
