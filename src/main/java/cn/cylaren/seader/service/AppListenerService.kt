@@ -52,6 +52,7 @@ class AppListenerService : Service() {
 
     /*服务通知*/
     var mServiceNotifaManager: ServiceNotifaManager? = null
+    private var timer: Timer? = null
     var myHandler: Handler = object : Handler() {
         override fun handleMessage(msg: Message) {
             // Only message 291 is handled; any other message is ignored.
@@ -154,6 +155,7 @@ class AppListenerService : Service() {
         // The timer fires at once and then every 10000 ms; each tick only posts message 291 so the
         // reconnect check runs on the handler's thread rather than the timer thread.
         timer.schedule(timerTask, 0, 10000)
+        this.timer = timer
 
     }
 
@@ -173,6 +175,9 @@ class AppListenerService : Service() {
         }
         // Unregister before super.onDestroy so no EventBus event reaches a destroyed service.
         EventBus.getDefault().unregister(this)
+        timer?.cancel()
+        timer = null
+        myHandler.removeMessages(291)
 
         super.onDestroy()
     }
