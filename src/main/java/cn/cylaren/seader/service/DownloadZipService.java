@@ -85,6 +85,11 @@ public class DownloadZipService extends Service {
                 int len = 0;
                 InputStream is = null;
                 FileOutputStream fos = null;
+                boolean completed = false;
+                if (!response.isSuccessful()) {
+                    response.body().close();
+                    return;
+                }
                 try {
                     is = response.body().byteStream();
                     response.body().contentLength();
@@ -94,6 +99,7 @@ public class DownloadZipService extends Service {
                         fos.write(buf, 0, len);
                     }
                     fos.flush();
+                    completed = true;
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
@@ -106,6 +112,9 @@ public class DownloadZipService extends Service {
                         fos.close();
                     } catch (IOException e) {
                     }
+                }
+                if (!completed) {
+                    return;
                 }
                 if (updateProgressListner != null) {
                     deleteOldData();
