@@ -157,10 +157,14 @@ class BluetoothActivity : BaseActivity<BluetoothActivity, BluetoothPresenter<Blu
                 return
             }
             // Three-part form split on ';'. Characters 4 to 20 of the second part are taken as the
-            // 17-character MAC; a shorter part throws.
+            // 17-character MAC; a shorter part is rejected as wrong format.
             var list:List<String> = it.originalValue.split(";")
             if (list.size==3){
                 var address_ =  list.get(1)
+                if (address_.length<21){
+                    Toast.makeText(this, "Wrong format！", Toast.LENGTH_LONG).show()
+                    return
+                }
 
                 // For example "AA-BB-CC-DD-EE-FF" becomes "AA:BB:CC:DD:EE:FF".
                 val address:String = address_.substring(4,21)
