@@ -131,13 +131,12 @@ abstract class BasePagerActivity<V extends BaseView, T extends BasePresenter<V>>
                         }
                     }
                     LgUtil.e("选中了" + position);
+                    year = Integer.parseInt(list.get(position).split("年")[0]);
+                    month = Integer.parseInt(list.get(position).split("年")[1].split("月")[0]);
                     if (!(year == nowYear && month == nowMonth)) {
-                        year = Integer.parseInt(list.get(position).split("年")[0]);
-                        month = Integer.parseInt(list.get(position).split("年")[1].split("月")[0]);
-                        // This year adjustment is also applied when the month is January, before
-                        // it is increased.
-                        year = month == 1 ? year - 1 : year;
-                        month = month + 1;
+                        // December rolls over into January of the following year.
+                        year = month == 12 ? year + 1 : year;
+                        month = month == 12 ? 1 : month + 1;
                         getMaxDayByYearMonth(year, month, false);
                         myAdapter.notifyDataSetChanged();
                     }
@@ -224,8 +223,8 @@ abstract class BasePagerActivity<V extends BaseView, T extends BasePresenter<V>>
             beforeDay = getMaxDayByYearMonth(year, month, true);
         } else if (day == maxDay) {
             if (!(intYear == nowYear && intMonth == nowMonth)) {
-                year = intMonth == 1 ? intYear - 1 : intYear;
-                month = intMonth + 1;
+                year = intMonth == 12 ? intYear + 1 : intYear;
+                month = intMonth == 12 ? 1 : intMonth + 1;
                 getMaxDayByYearMonth(year, month, false);
             }
         }
