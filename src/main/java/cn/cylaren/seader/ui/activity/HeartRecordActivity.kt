@@ -126,12 +126,12 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
     private var pvTime: TimePickerView? = null
 
     private fun initTimePicker() {
-        // Picking a date only refreshes the server query. The local list is reloaded only by the
-        // arrow buttons and initData.
+        // Picking a date refreshes the server query and reloads the local list for that date.
         pvTime = TimePickerBuilder(this, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 (findViewById<View>(R.id.tvdata) as TextView).text = getTime(date!!)
                 mPresenter.tomHeart(1, (findViewById<View>(R.id.tvdata) as TextView).text.toString())
+                getData2((findViewById<View>(R.id.tvdata) as TextView).text.toString())
             }
 
         })
@@ -234,8 +234,8 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
     }
 
     private fun setDate() {
-        // Mutable and captured by both arrow listeners, so they share one running day cursor. time
-        // stays fixed as today's label.
+        // Each arrow press re-reads the shown date (at noon) into date before stepping; time stays
+        // fixed as today's label.
         var date = System.currentTimeMillis()
         var time = DateUtils.formatDate(date)
         findViewById<TextView>(R.id.tvdata).text = time
@@ -243,6 +243,7 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
             override fun onClick(v: View?) {
                 // Steps back exactly 86,400,000 ms (24 hours), which is one calendar day unless a
                 // DST change falls in between.
+                date = SimpleDateFormat("yyyy-MM-dd").parse((findViewById<View>(R.id.tvdata) as TextView).text.toString())!!.time + 12 * 3600L * 1000
                 date -= 3600 * 24 * 1000
                 (findViewById<View>(R.id.tvdata) as TextView).text = DateUtils.formatDate(date)
                 getData2((findViewById<View>(R.id.tvdata) as TextView).text.toString())
@@ -252,6 +253,7 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
             override fun onClick(v: View?) {
                 // Blocks moving past today: forward is refused once the cursor's formatted date
                 // equals the label set at open.
+                date = SimpleDateFormat("yyyy-MM-dd").parse((findViewById<View>(R.id.tvdata) as TextView).text.toString())!!.time + 12 * 3600L * 1000
                 if (DateUtils.formatDate(date) == time) {
                     return
                 }
