@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
+import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
@@ -110,7 +111,9 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
         CrashHandler.getInstance().init(this)
         LgUtil.e("SQLiteStudioService", "main 创建")
         try {
-            SQLiteStudioService.instance().start(this)
+            if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+                SQLiteStudioService.instance().start(this)
+            }
         } catch (e: Exception) {
             LgUtil.e("SQLiteStudioService", e.message)
         }
@@ -247,7 +250,7 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        if (registered) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)//注销
             LgUtil.e("EventBus注销了")
         }
