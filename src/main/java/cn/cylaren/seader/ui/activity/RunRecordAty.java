@@ -96,8 +96,8 @@ public class RunRecordAty extends BaseActivity<RunRecordAty, RunRecordPresenter>
             @Override
             public void onPageSelected(int position) {
                 headLayout.setTitle("1111");
-                // The last page is labelled 今天 only while the current month is loaded.
-                headLayout.setTitle(position == list.size() - 1 && month == nowMonth && year == nowYear ?
+                // Only today's page, the last one of the current month, is labelled 今天.
+                headLayout.setTitle(list.get(position).equals(nowYear + "年" + nowMonth + "月" + nowDay + "日") ?
                         "今天" : list.get(position));
                 if (position == 0) {
                     LgUtil.e("选中了0");
@@ -114,6 +114,8 @@ public class RunRecordAty extends BaseActivity<RunRecordAty, RunRecordPresenter>
                     viewPager.setCurrentItem(startTimeDay);
                     myAdapter.notifyDataSetChanged();
                 } else if (position == list.size() - 1) {
+                    year = Integer.parseInt(list.get(position).split("年")[0]);
+                    month = Integer.parseInt(list.get(position).split("年")[1].split("月")[0]);
                     // Skips once after setTime, so moving to today does not append a month after
                     // the current one.
                     if (isSelectLast) {
@@ -126,10 +128,9 @@ public class RunRecordAty extends BaseActivity<RunRecordAty, RunRecordPresenter>
                     if (!(year == nowYear && month == nowMonth)) {
                         year = Integer.parseInt(list.get(position).split("年")[0]);
                         month = Integer.parseInt(list.get(position).split("年")[1].split("月")[0]);
-                        // This year adjustment is also applied when the month is January, before
-                        // it is increased.
-                        year = month == 1 ? year - 1 : year;
-                        month = month + 1;
+                        // December rolls over into January of the next year.
+                        year = month == 12 ? year + 1 : year;
+                        month = month % 12 + 1;
                         getMaxDayByYearMonth(year, month, false);
                         myAdapter.notifyDataSetChanged();
                     }
@@ -215,8 +216,8 @@ public class RunRecordAty extends BaseActivity<RunRecordAty, RunRecordPresenter>
             beforeDay = getMaxDayByYearMonth(year, month, true);
         } else if (day == maxDay) {
             if (!(intYear == nowYear && intMonth == nowMonth)) {
-                year = intMonth == 1 ? intYear - 1 : intYear;
-                month = intMonth + 1;
+                year = intMonth == 12 ? intYear + 1 : intYear;
+                month = intMonth % 12 + 1;
                 getMaxDayByYearMonth(year, month, false);
             }
         }
