@@ -56,7 +56,7 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
     private var languageOptions: OptionsPickerView<CardBean>? = null
     private val cardItem: ArrayList<CardBean> = ArrayList()
     private val SPORT = 18
-    private var type = ""
+    private var type = "running"
     var sport: SportUtils = SportUtils(this)
     var sportRecord: SportRecordUtils = SportRecordUtils(this)
     override fun initPresenter(): SportliPresenter {
@@ -316,7 +316,7 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
             }
         })
         // The screen starts labelled with the running option, and the first query passes "running"
-        // literally, while type stays "" until a choice is made in the picker.
+        // literally, matching the initial value of type until a choice is made in the picker.
         tv_n.text = getString(R.string.prompt191)
         tv_t.text = getString(R.string.prompt191)
         tv_data.setOnClickListener(View.OnClickListener {  //时间选择
@@ -325,8 +325,8 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
         initTimePicker()
         tv_data.text = GetTeime()
         setDate()
-        // Loads the current month's running records when the screen is set up; onResume repeats
-        // this load.
+        // Loads the current month's running records when the screen is set up; onResume reloads
+        // the month and type then shown.
         getData(commonSearch(GetTeime(), "running"), 0)
     }
 
@@ -443,9 +443,8 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
 
     override fun onResume() {
         super.onResume()
-        // Each return to this screen reloads the current month's running records, whatever type or
-        // month was shown before.
-        getData(commonSearch(GetTeime(), "running"), 0)
+        // Each return to this screen reloads the records for the month and type currently shown.
+        getData(commonSearch(tv_data.text.toString(), type), 0)
     }
 
     /**
@@ -531,7 +530,7 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
     }
 
     /**
-     * The current month as yyyy-MM; it is the default key for every reload and for tv_data on
+     * The current month as yyyy-MM; it is the default key for the first load and for tv_data on
      * start.
      */
     fun GetTeime(): String {
