@@ -23,10 +23,14 @@ import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.lcodecore.tkrefreshlayout.footer.LoadingView
 import com.lcodecore.tkrefreshlayout.header.SinaRefreshView
 import kotlinx.android.synthetic.main.layout_activity_sportrecord.*
+import java.text.ParsePosition
+import java.text.SimpleDateFormat
+import java.util.Locale
 
 class SportRecordAty : BaseActivity<SportRecordAty, SportRecordPresenter>(), PopupMenu.OnMenuItemClickListener {
     private var monthlyLists: MutableList<MotionBean.DataBean.ListBean>? = null
     var types ="outdoor"
+    private var data = System.currentTimeMillis()
 
     override fun onMenuItemClick(item: MenuItem?): Boolean {
         when (item?.itemId) {
@@ -81,6 +85,7 @@ class SportRecordAty : BaseActivity<SportRecordAty, SportRecordPresenter>(), Pop
                         day?.replace("日", "")
                     }}"
                     tvdata.text = date
+                    SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).parse(date, ParsePosition(0))?.let { data = it.time + 12 * 3600L * 1000 }
                     mPresenter.tomultisports(tvdata.text.toString(), types)
                 }.show()
         }
@@ -118,8 +123,8 @@ class SportRecordAty : BaseActivity<SportRecordAty, SportRecordPresenter>(), Pop
         // Type 0 replaces the list with a fresh result; any other type appends a further page to
         // the accumulated list.
         if (type == 0) {
-            // A null body, data or list throws here rather than showing the empty state.
-            if (motionBean?.data?.list?.size!! > 0) {
+            // A null body, data or list counts as empty and shows the empty state.
+            if ((motionBean?.data?.list?.size ?: 0) > 0) {
                 monthlyLists?.clear()
                 monthlyLists = motionBean?.data?.list
                 sportList.setLayoutManager(LinearLayoutManager(this))
@@ -127,6 +132,8 @@ class SportRecordAty : BaseActivity<SportRecordAty, SportRecordPresenter>(), Pop
                 (sportList.getAdapter() as SportRecordAdapter).notifyDataSetChanged()
                 iv_nos.setVisibility(View.GONE)
             } else {
+                monthlyLists?.clear()
+                sportList.getAdapter()?.notifyDataSetChanged()
                 iv_nos.setVisibility(View.VISIBLE)
                 ToastUtil.showToast("暂无数据")
             }
@@ -168,13 +175,13 @@ class SportRecordAty : BaseActivity<SportRecordAty, SportRecordPresenter>(), Pop
     }
 
     private fun setDate() {
-        var data = System.currentTimeMillis()
+        data = System.currentTimeMillis()
 
         val formatDate = DateUtils.formatDate(data)
         tvdata.text = formatDate
         ivSubtract.setOnClickListener {
-            // One day is 86400000 ms (24 × 60 × 60 × 1000); both arrows share this captured
-            // counter, which a date chosen in the calendar does not update.
+            // One day is 86400000 ms (24 × 60 × 60 × 1000); both arrows share this counter,
+            // which a date chosen in the calendar also updates.
             data -= 86400000
             tvdata.text = DateUtils.formatDate(data)
             mPresenter.tomultisports(tvdata.text.toString(),types)
