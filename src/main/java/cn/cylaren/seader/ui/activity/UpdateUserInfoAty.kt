@@ -150,10 +150,12 @@ class UpdateUserInfoAty : BaseActivity<UpdateUserInfoAty, UpdateUserInfoPresente
                     // external storage. The absolute path is cached under "Head" so initView can
                     // reload it on the next launch.
                     val fileName = saveImage("头像", head!!)
-                    SPUtils.put(this, "Head", fileName?.trim())
-                    fileName?.let { Log.d("裁剪路径:", it) }
-                    val file= File(fileName)
-                    mPresenter.touPloadFeedPic(file)
+                    if (fileName != null) {
+                        SPUtils.put(this, "Head", fileName.trim())
+                        Log.d("裁剪路径:", fileName)
+                        val file= File(fileName)
+                        mPresenter.touPloadFeedPic(file)
+                    }
                 }
             }
             // Code 3 is the crop result from photoClip. It saves, caches and uploads the bitmap in
@@ -164,10 +166,12 @@ class UpdateUserInfoAty : BaseActivity<UpdateUserInfoAty, UpdateUserInfoPresente
                     val head = extras.getParcelable<Parcelable>("data")
                     iv_head2.setImageBitmap(head as Bitmap?)
                     val fileName = saveImage("头像", head!!)
-                    SPUtils.put(this, "Head", fileName?.trim())
-                    fileName?.let { Log.d("裁剪路径:", it) }
-                    val file= File(fileName)
-                    mPresenter.touPloadFeedPic(file)
+                    if (fileName != null) {
+                        SPUtils.put(this, "Head", fileName.trim())
+                        Log.d("裁剪路径:", fileName)
+                        val file= File(fileName)
+                        mPresenter.touPloadFeedPic(file)
+                    }
                 }
             }
             // Any exception in either branch, including a null bitmap hitting the !!, is swallowed
@@ -491,9 +495,9 @@ class UpdateUserInfoAty : BaseActivity<UpdateUserInfoAty, UpdateUserInfoPresente
         if (list.size>0 && bean!=null) {
             val user = list.get(0)
                 if (user.getUsername() != null) {
-                    // Names of 10 or more characters are cut to the first 9. For example, a
+                    // Names longer than 10 characters are cut to the first 9. For example, a
                     // 12-character name shows its first 9 characters.
-                    if (user.getUsername()!!.length < 10) {
+                    if (user.getUsername()!!.length <= 10) {
                         tv_name.setText(user.getUsername())
                     } else {
                         val substring = user.getUsername()!!
