@@ -60,8 +60,10 @@ class AddClockActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSet
             mClockBean.weeklist = list
             // mDataall stays an empty list when the cache read throws IllegalStateException, so
             // the first saved clock starts a new CLOCKS_SET list.
-            mDataall.add(mClockBean)
-            DiskCache.getInstance(this).put("CLOCKS_SET",mDataall)
+            if (Weektext!=""){
+                mDataall.add(mClockBean)
+                DiskCache.getInstance(this).put("CLOCKS_SET",mDataall)
+            }
 
             val value = if (checked) {
                 1
@@ -82,8 +84,8 @@ class AddClockActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSet
                 }
             }
             // An empty Weektext means no day was picked in the repeat dialog. The device is then
-            // not sent a clock, and the activity stays open. The bean has already been appended
-            // and written to disk by this point.
+            // not sent a clock, and the activity stays open. The bean is then not appended or
+            // written to disk either.
             if (Weektext!=""){
                 // Starthour and Startminute are always two-digit strings of the picked numbers, so
                 // toInt() gets back 0..23 and 0..59. The "00" defaults give 0 when no time was
