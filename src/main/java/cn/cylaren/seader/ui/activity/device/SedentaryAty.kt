@@ -131,6 +131,8 @@ class SedentaryAty : BaseActivity<BleSettingView, BleSettingPresenter<BleSetting
 
 
         sw_exemption.setOnCheckedChangeListener { button, z ->
+            bleInfo?.no_isjz = z
+            App.bleInfo = bleInfo
 
             if (z) {
 
@@ -177,8 +179,8 @@ class SedentaryAty : BaseActivity<BleSettingView, BleSettingPresenter<BleSetting
             window.setTitle(getString(R.string.prompt399)).setValue(value).setType(SetUserWindow.Type.MINUTE)
                 .setOnSelectListener { type1, h, m ->
                     tv_zd.text = "$type1" + getString(R.string.prompt113)
-                    // type is the interval passed to every setFatigue call. It stays 0 until the
-                    // picker is used, because getState only sets jgTime, not type.
+                    // type is the interval passed to every setFatigue call. getState also sets it
+                    // from the interval the device reports.
                     type = type1!!.toInt()
                 }.show()
         })
@@ -359,6 +361,7 @@ class SedentaryAty : BaseActivity<BleSettingView, BleSettingPresenter<BleSetting
 
         // jgTime is the only value fl_type uses to preselect the interval picker.
         jgTime = Data.type
+        type = Data.type
 
         // The label is updated only for multiples of 30 from 30 to 240. Any other value leaves
         // tv_zd unchanged, although jgTime is still set.
