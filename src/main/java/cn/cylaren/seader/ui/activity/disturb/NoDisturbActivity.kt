@@ -93,9 +93,10 @@ class NoDisturbActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSe
                 val endTime = tv_EndTime.text.toString().split(":")
                 mPresenter.setNodisturb(1, startTime[0].toInt(), startTime[1].toInt(), endTime[0].toInt(), endTime[1].toInt())
             } else {
-                // When the switch is off, the hour and minute fields still hold 0 unless a wheel
-                // was used on this screen; the displayed times are not parsed here.
-                mPresenter.setNodisturb(0, starthour, startminute, endhour, endMinute)
+                // When the switch is off, the displayed times are sent so the stored window is kept.
+                val startTime = tv_StartTime.text.toString().split(":")
+                val endTime = tv_EndTime.text.toString().split(":")
+                mPresenter.setNodisturb(0, startTime[0].toInt(), startTime[1].toInt(), endTime[0].toInt(), endTime[1].toInt())
             }
             info!!.nodisturb?.startTime = tv_StartTime.text.toString()
             info!!.nodisturb?.endTime = tv_EndTime.text.toString()
