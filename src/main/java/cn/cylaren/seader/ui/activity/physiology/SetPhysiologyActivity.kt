@@ -90,9 +90,11 @@ class SetPhysiologyActivity() : BaseActivity<SetPhysiologyActivity, setPhysPrese
             override fun onClick(v: View?) {
                 // The saved values are read back from the text views, which are filled either by
                 // the pickers or by getData.
+                val cycle = cycleLength.text.toString().toIntOrNull() ?: return
+                val duration = durationTime.text.toString().toIntOrNull() ?: return
                 mPresenter.saveMenstruation(
-                    cycleLength.text.toString().toInt(),
-                    durationTime.text.toString().toInt(),
+                    cycle,
+                    duration,
                     tv_style.text.toString()
                 )
             }
