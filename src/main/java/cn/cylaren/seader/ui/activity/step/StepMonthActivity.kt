@@ -50,9 +50,9 @@ class StepMonthActivity : BaseActivity<StepMonthActivity, StepMonthPresenter>() 
                     year1 = year1?.replace("年", "-")
                     val dateTime = StringBuilder()
                     dateTime.append(year1).append(month1)
-                    // Unlike the arrow buttons, picking a month here only updates the label and
-                    // does not call setStep.
+                    // Picking a month here updates the label and queries that month.
                     tvdata.text = dateTime.toString()
+                    mPresenter.setStep(tvdata.text.toString())
 
                 }
                 .show()
