@@ -92,6 +92,8 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
 
     private var intents: Intent? = null
     private var sc: ServiceConnection? = null
+    private var pendingAddress: String? = null
+    private var pendingType: Int = 0
 
     init {
         registered = EventBus.getDefault().isRegistered(this)
@@ -383,8 +385,10 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
         val PERMISSIONS_STORAGE = arrayOf(PERMISSION_STORAGE, PERMISSION_READ_STATE)
         if (Build.VERSION.SDK_INT >= 23) {
             if (ActivityCompat.checkSelfPermission(this, PERMISSION_STORAGE) != PackageManager.PERMISSION_GRANTED
-                && ActivityCompat.checkSelfPermission(this, PERMISSION_READ_STATE) != PackageManager.PERMISSION_GRANTED
+                || ActivityCompat.checkSelfPermission(this, PERMISSION_READ_STATE) != PackageManager.PERMISSION_GRANTED
             ) {
+                pendingAddress = address
+                pendingType = type
                 ActivityCompat.requestPermissions(
                     this,
                     PERMISSIONS_STORAGE,
@@ -395,6 +399,17 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
             }
         } else {
             startDownload(address, type)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val address = pendingAddress
+        if (requestCode == 101 && address != null && grantResults.isNotEmpty()
+            && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+        ) {
+            pendingAddress = null
+            startDownload(address, pendingType)
         }
     }
 
@@ -452,13 +467,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
 
                 try {
                     val fis = FileInputStream(datbinaddress)
-                    var length: Int = 0
-
-                    while (length == 0) {
-                        length = fis.available()
-                    }
-                    val binzip = ByteArray(length)
-                    fis.read(binzip)
+                    val binzip = fis.readBytes()
                     Log.d("解压包：", "开始写入文件")
                     mPresenter.firmwareWrite(binzip)
                     fis.close()
