@@ -130,10 +130,14 @@ class BloodOxygenActivity : BaseActivity<BloodOxygenActivity, BloodOxygenPresent
 
     fun getData(time2: String) {
         try {
-            // time, maximum, average and minimum are not cleared here, so each reload appends to
+            // time, maximum, average and minimum are cleared here as well, so each reload refills
             // the lists the marker reads.
             pointlint.clear()
             meanList.clear()
+            time.clear()
+            maximum.clear()
+            average.clear()
+            minimum.clear()
             val bloodDbUtils = BloodOxygenUtil(this)
             var selectAll: List<BloodOxygen>
             // The trailing "%" makes this a prefix match, so all records whose day starts with the
@@ -148,6 +152,7 @@ class BloodOxygenActivity : BaseActivity<BloodOxygenActivity, BloodOxygenPresent
                 tv_highest2.text = "-";
                 tv_minimum2.text = "-";
                 tv_average2.text = "-";
+                blood_oxygen_line2.clear()
                 return
             }
             // Each hourly record carries "max,average,min" in getParamArr; only the average
