@@ -142,9 +142,9 @@ class BoDsclActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSetti
 
         tv_sav.setOnClickListener {
 
-            // Timed mode needs an interval; tv_style is cleared whenever the continuous switch
-            // changes, so the user must pick again after toggling it.
-            if (!continuityRemind.isChecked && "" == tv_style.text) {
+            // Timed mode needs an interval while measurement is on; tv_style is cleared whenever the
+            // continuous switch changes, so the user must pick again after toggling it.
+            if (!continuityRemind.isChecked && "" == tv_style.text && boRemind.isChecked) {
                 if (isLanguage() == "zh-CN") {
                     ToastUtil.showToast("请选择定时测量值")
                 } else {
@@ -219,6 +219,7 @@ class BoDsclActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSetti
         // The device reports the interval in seconds, so 600 becomes "10", matching a picker
         // cardNo; 0 means off and 1 means continuous, both of which give "0" here.
         val time = (state.time / 60).toString()
+        if (state.time / 60 > 0) this.time = state.time / 60
         initCustomOptionPicker(time)
         tv_style.text = time + getString(R.string.prompt113)
         // Any non-zero value means measurement is on; the value 1 is the continuous-mode marker,
