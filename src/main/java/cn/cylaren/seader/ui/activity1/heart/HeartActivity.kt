@@ -245,6 +245,7 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
                 tv_highests.text = "-"
                 tv_minimums.text = "-"
                 tv_averages.text = "-"
+                spread_line_chart2!!.clear()
             }
             if (beans.size > 0) {
                 var los = 0;
@@ -261,9 +262,8 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
                     } else {
                         value = it.paramArr.toInt()
                     }
-                    // Each record counts once toward a zone. Values of 30 or less, including the 0
-                    // used for empty records, fall through to the last counter along with readings
-                    // above 171.
+                    // Each record counts at most once toward a zone. Values of 30 or less,
+                    // including the 0 used for empty records, are not counted in any zone.
                     if (value > 30 && value <= 70) {
                         los = los + 1
                     } else if (value > 70 && value <= 112) {
@@ -272,7 +272,7 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
                         los2 = los2 + 1
                     } else if (value > 131 && value <= 171) {
                         los3 = los3 + 1
-                    } else {
+                    } else if (value > 171) {
                         los4 = los4 + 1
                     }
                 }
@@ -433,13 +433,14 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
     }
 
     private fun setDate() {
-        // timm is captured by both listeners below, so the day they step through persists between
-        // clicks.
+        // timm is captured by both listeners below, and each step starts again from the date shown
+        // in tv_data (at noon), which the picker also sets.
         var timm = System.currentTimeMillis()
         var d = DateUtils.formatDate(timm)
         tv_data.text = DateUtils.formatDate(timm)
         ivSubtractbs.setOnClickListener {
             // Moves back by a fixed 24 hours.
+            timm = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
             timm -= 24 * 60 * 60 * 1000
             tv_data.text = DateUtils.formatDate(timm)
             getData(tv_data.text.toString())
@@ -447,6 +448,7 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
         ivAddbs.setOnClickListener {
             // Stops at the day the screen was opened, so the user can never step into a future
             // date.
+            timm = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
             if (DateUtils.formatDate(timm) == d) {
                 return@setOnClickListener
             }
