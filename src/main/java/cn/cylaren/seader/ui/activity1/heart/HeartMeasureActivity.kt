@@ -38,7 +38,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
 
     /**
      * Evaluated during construction, before initView registers this object, so it is normally
-     * false and onDestroy then skips unregistering.
+     * false; onDestroy checks the current registration instead.
      */
     val registered = EventBus.getDefault().isRegistered(this)
     private val cardItem = ArrayList<CardBean>()
@@ -135,8 +135,8 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
             tv_style.text = ""
         }
         tv_sav.setOnClickListener {
-            // Blocks saving only when both switches are off and no interval is chosen.
-            if (!continuityRemind.isChecked && "" == tv_style.text && !heartRemind.isChecked) {
+            // Blocks saving only when reminders are on, continuous is off and no interval is chosen.
+            if (!continuityRemind.isChecked && "" == tv_style.text && heartRemind.isChecked) {
                 if (isLanguage() == "zh-CN"){
                     ToastUtil.showToast("请选择定时测量值")
                 }else{
@@ -206,6 +206,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
         val iCloseOpen = state.time
         // Seconds to whole minutes: 1800 becomes "30", and 1 becomes "0".
         val tv_Sleeptimes = (iCloseOpen / 60).toString()
+        if (iCloseOpen / 60 > 0) time = iCloseOpen / 60
         initCustomOptionPicker(tv_Sleeptimes)
         tv_style.text = tv_Sleeptimes + getString(R.string.prompt113)
         heartRemind.isChecked = isBool
@@ -214,7 +215,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
 
     override fun onDestroy() {
         super.onDestroy()
-        if (registered) {
+        if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
             LgUtil.e("EventBus注销了")
         }
