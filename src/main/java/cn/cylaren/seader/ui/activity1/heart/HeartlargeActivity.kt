@@ -30,6 +30,7 @@ import com.github2.mikephil.charting.data.LineDataSet
 import com.github2.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.github2.mikephil.charting.interfaces.datasets.ILineDataSet
 import kotlinx.android.synthetic.main.activity_heartlarge.*
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -192,8 +193,8 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
             }
             var po = TemPeratureUtil2.setHeart(heartList,hourStartTemp)
 
-            // When nothing is returned, LineChart is not called, even though the lists above were
-            // already emptied.
+            // When nothing is returned, LineChart is called with the emptied lists, so the previous
+            // curve is not left on screen.
             if (po.size>0){
                 for (i in po){
                     // paramArr holds maximum, average and minimum, in that order, separated by
@@ -208,6 +209,8 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
                     // gaps in x. The y value is the maximum.
                     pointlint.add(BarEntry(i.hour.toFloat(), temp[0].toFloat()))
                 }
+                LineChart(pointlint)
+            } else {
                 LineChart(pointlint)
             }
         }catch (e: Exception){
@@ -237,10 +240,10 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
         val data = LineData(dataSets)
         //x轴标签
         val values: MutableList<String> = ArrayList()
-        // Builds one label more than there are points, since the range includes its upper bound.
+        // Builds labels up to the larger of the point count and the highest x value, since x may be an hour.
         // The formatter picks a label by the x value, and "%2d" with spaces turned into zeros
         // gives 5 -> "05:00".
-        for (i in 0..pointValues.size){
+        for (i in 0..pointValues.fold(pointValues.size) { acc, e -> maxOf(acc, e.x.toInt()) }){
             values.add(String.format("%2d", i).replace(" ", "0")+":00")
         }
         linechart.xAxis.valueFormatter = IndexAxisValueFormatter(values)
@@ -279,10 +282,15 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
         linechart.marker = mv
     }
 
+    private fun shownDayMillis(fallback: Long): Long {
+        val date = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString(), ParsePosition(0))
+        return date?.time?.plus(12 * 3600L * 1000) ?: fallback
+    }
+
     //设置日期并绑定前后一天的切换
     private fun setDate() {
         // Both click handlers capture this one variable, so each step moves from the last shown
-        // day. It always starts at the current time, even when a stored day is shown.
+        // day. Each step starts from the day currently shown in tv_data.
         var time = System.currentTimeMillis()
         val now = DateUtils.formatDate(time)
         // A stored "CHOUSE_DAY" takes priority over today. Its value is cast to String, so it must
@@ -295,12 +303,14 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
         }
         ivSubtractbs.setOnClickListener { //显示上一天数据
             // One day is 24 * 60 * 60 * 1000 = 86,400,000 ms.
+            time = shownDayMillis(time)
             time -= (24 * 60 * 60 * 1000).toLong() //减去一天的时间毫秒值
             tv_data.text = DateUtils.formatDate(time)
             getData(tv_data.text.toString())
         }
         ivAddbs.setOnClickListener { //显示下一天数据
             // Dates are compared as formatted strings, so stepping forward stops at today.
+            time = shownDayMillis(time)
             if (DateUtils.formatDate(time) != now) { //如果不是今天，就加一天
                 time += (24 * 60 * 60 * 1000).toLong() //增加一天的时间毫秒值
                 tv_data.text = DateUtils.formatDate(time)
