@@ -31,6 +31,8 @@ class LoginPresenter : BasePresenter<LoginActivity>() {
                 if (bean?.code == 0) {
                     ToastUtil.showToast(mView.getString(R.string.prompt18))
                     mView.onLoginSuccess(bean!!.data)
+                } else {
+                    ToastUtil.showToast(bean?.message)
                 }
             }
 
