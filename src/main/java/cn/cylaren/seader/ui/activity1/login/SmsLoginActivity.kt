@@ -47,6 +47,7 @@ class SmsLoginActivity : BaseActivity<SmsLoginActivity, SmsLoginPresenter>(), Ve
         EventBus.getDefault().unregister(this)
         if (!registered) {
             EventBus.getDefault().register(this)
+            registered = true
             LgUtil.e("EventBus注册了")
         }
         verificationcodeview.setOnCodeFinishListener(this)
@@ -106,7 +107,7 @@ class SmsLoginActivity : BaseActivity<SmsLoginActivity, SmsLoginPresenter>(), Ve
                 if (tv.toString() == "0") {
                     bean.key = getString(R.string.prompt1)
                     EventBus.getDefault().post(bean)
-                    timer.cancel()
+                    cancel()
 
                 } else {
                     bean.key = "$tv" + getString(R.string.prompt)
