@@ -241,7 +241,7 @@ class PeriodActivity : BaseActivity<PeriodActivity, PeriodPresenter>() {
         // The ovulation window starts durationTime + 4 days after the predicted period start. With
         // a 5-day period it starts on day 9, counting the period start as day 0.
         val oneday = FormatUtil.addition(period, periodi + 4)//排卵期第一天
-        val oneday2 = FormatUtil.getOpenTime(period, 5)//下次经期的第五天
+        val oneday2 = FormatUtil.getOpenTime(period, periodi - 1)//下次经期的最后一天
         val oneday3 = FormatUtil.getOpenTime(oneday, 10)//下次排卵期的结束日
 
         val timel = GetTeimeLong(currentTime)
@@ -257,18 +257,18 @@ class PeriodActivity : BaseActivity<PeriodActivity, PeriodPresenter>() {
             // Runs on the tenth day after the ovulation window's first day. The prediction is
             // written back and the screen redraws with it as the new last period. The openTime
             // check stops the redraw repeating once the last period already equals that date.
-            if(day==10L&&!openTime.equals(oneday)) {  //排卵期第10天且上次经期不等于经期预测
-                mPresenter.saveMenstruation(periodCycle, periodi, oneday)//自动更新经期
+            if(day==10L&&!openTime.equals(period)) {  //排卵期第10天且上次经期不等于经期预测
+                mPresenter.saveMenstruation(periodCycle, periodi, period)//自动更新经期
                 val bn = PeriodBean()
                 val beand = PeriodBean.DataBean()
                 beand.cycleLength = periodCycle
                 beand.durationTime = periodi
-                beand.lastPeriod = oneday
+                beand.lastPeriod = period
                 bn.data =beand
-                // This recursive call draws the screen for the new cycle. The tv_day text below
-                // then runs on the outer call and overwrites the inner call's text with the
-                // ovulation-day message.
+                // This recursive call draws the screen for the new cycle. The outer call then
+                // returns so the inner call's texts and painter are kept.
                 getData(bn)
+                return
             }
             (findViewById<View>(R.id.tv_day) as TextView).setText(tipstr2 + (day + 1) + getString(R.string.prompt340))
 
