@@ -203,8 +203,8 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
 
                 //平均数据
                 if (a > 0) {
-                    // The chart is drawn only when at least one hour has real data, so an empty
-                    // day keeps the previous chart on screen.
+                    // The chart is drawn only when at least one hour has real data; a day with
+                    // no stored rows is cleared in the outer else branch below.
                     initTemperature(stretch, shrink)
                     topulse /= a
                     systolic /= a
@@ -268,8 +268,10 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
                     tv_average.text = "-/-"
                 }
             } else {
+                tv_pj.text = ""
+                tv_pf.text = "-"
                 tv_average.text = "-/-"
-
+                spread_line_chart2.clear()
             }
 
         } catch (e: Exception) {
@@ -369,9 +371,10 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
         val topulses = BloodUtil.getlist(topulse)
         var result = BloodUtil.getlist(bean?.message)
         //表格赋值
+        this.shrink.clear()
+        this.stretch.clear()
         for (i in 0 until systolics.size) {
-            // These lists are not cleared here, so the new points are added after any that getData
-            // put in earlier.
+            // These lists are cleared first, so only the new points are shown.
             this.shrink.add(BarEntry(i.toFloat(), systolics[i].toFloat()))
         }
         for (i in 0 until topulses.size) {
@@ -431,7 +434,8 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
         tv_data.text = sdate
         ivSubtractbss.setOnClickListener {
             // Steps by a fixed 24 hours of milliseconds, and the shown date is reformatted from
-            // that count each time.
+            // that count each time, starting from the shown date (at noon), which the picker also sets.
+            date = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
             date -= 1000 * 60 * 60 * 24
             tv_data.text = DateUtils.formatDate(date)
             getData(tv_data.text.toString())
@@ -439,6 +443,7 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
         ivAddbss.setOnClickListener {
             // Stops at today: the forward button does nothing once the shown date equals the
             // starting date.
+            date = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
             if (DateUtils.formatDate(date) == sdate) {
                 return@setOnClickListener
             }
