@@ -130,8 +130,9 @@ class PressurelargeActivity : BaseActivity<PressurelargeActivity,PressurelargePr
             }
             initTemperature(stretch,shrink)
         }else{
-            // With no data, only the average text is reset and the chart is left as it was.
+            // With no data, the average text is reset and the chart is cleared.
             tv_average.text="-/-"
+            spread_line_chart2.clear()
         }
 
     }
@@ -281,9 +282,17 @@ class PressurelargeActivity : BaseActivity<PressurelargeActivity,PressurelargePr
         return format.format(date)
     }
 
+    private fun shownTime(fallback: Long): Long {
+        return try {
+            SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())?.time?.plus(12 * 3600L * 1000) ?: fallback
+        } catch (e: Exception) {
+            fallback
+        }
+    }
+
     private fun setDate() {
-        // Stepping always starts from the current time. It does not start from a saved CHOUSE_DAY,
-        // even when that value is the one shown.
+        // Stepping starts from the date that is shown, falling back to the current time when the
+        // shown text cannot be read as yyyy-MM-dd.
         var time = System.currentTimeMillis()
         val formatDate = DateUtils.formatDate(time)
         val data = SPUtils.get(App.context, "CHOUSE_DAY", "") as String
@@ -294,12 +303,14 @@ class PressurelargeActivity : BaseActivity<PressurelargeActivity,PressurelargePr
         }
         ivSubtractbss.setOnClickListener {
             // One day is 86,400,000 ms, which still fits in an Int before it is widened to Long.
+            time = shownTime(time)
             time -= 24 * 60 * 60 * 1000
             tv_data.text = DateUtils.formatDate(time)
             getData(tv_data.text.toString())
         }
         ivAddbss.setOnClickListener {
             // 已是今天则不再向后翻
+            time = shownTime(time)
             if (DateUtils.formatDate(time) == formatDate) {
 
             } else {
