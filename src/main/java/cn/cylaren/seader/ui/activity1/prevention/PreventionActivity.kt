@@ -59,7 +59,7 @@ class PreventionActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
             timeItem!!.add(CardBean(i, i.toString() + ""))
         }
         // The switches are set before any listener is attached below, so restoring the saved state
-        // does not run the listeners or change enabled/condition. This throws if App.bleInfo is
+        // does not run the listeners; enabled/condition are set from it directly. This throws if App.bleInfo is
         // null, because of the !! on the null-safe read.
         findViewById<SwitchButton>(R.id.whole).setChecked(bleInfo?.mPreventionRemind!!)
 
@@ -67,6 +67,8 @@ class PreventionActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
         findViewById<SwitchButton>(R.id.endRemind)!!.setChecked(bleInfo?.mbreakRemind!!)
 
         findViewById<SwitchButton>(R.id.farRemind)!!.setChecked(bleInfo?.mfarRemind!!)
+        enabled = if (bleInfo?.mPreventionRemind!!) 1 else 0
+        condition = if (bleInfo?.mbreakRemind!!) 0 else 1
         // These texts are the strings the pickers stored earlier, for example "8s" for losetime.
         findViewById<TextView>(R.id.tv_style)!!.setText(bleInfo?.losetime)
         findViewById<TextView>(R.id.tv_styles)!!.setText(bleInfo?.typetime)
@@ -133,9 +135,8 @@ class PreventionActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
         })
         findViewById<TextView>(R.id.tv_sav)!!.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                // enabled and condition only change through the switch listeners on this screen.
-                // If a switch is never touched, its field keeps its default (enabled 0, condition
-                // 1), whatever the restored switch state shows.
+                // enabled and condition start from the restored switch state and then follow the
+                // switch listeners on this screen.
                 mPresenter.tolose(enabled, condition, type, time)
                 ToastUtil.showToast(getString(R.string.prompt316))
                 finish()
@@ -164,6 +165,7 @@ class PreventionActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
                 // list.
                 val tx: String = cardItem[options1]!!.getPickerViewText()
                 findViewById<TextView>(R.id.tv_styles)!!.text = tx
+                type = options1
                 if (bleInfo != null) {
                     bleInfo.typetime = tx
                 }
@@ -205,6 +207,7 @@ class PreventionActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
                     // The "s" suffix is added both to the label and to the stored losetime, so a
                     // restored label matches one that was just picked.
                     findViewById<TextView>(R.id.tv_style)!!.text = "${tx}s"
+                    time = options1 + 3
                     if (bleInfo != null) {
                         bleInfo.losetime = "${tx}s"
                     }
