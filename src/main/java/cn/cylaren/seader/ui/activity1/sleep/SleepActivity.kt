@@ -66,6 +66,7 @@ class SleepActivity : BaseActivity<SleepActivity, SleepPresenter>(){
     lateinit var bean:SleepQualityListBean
     var sleep: SleepUtils = SleepUtils(this)
     var frequency: Int = 0
+    private var currentTimeMillis: Long = 0
     override fun initData() {
         super.initData()
         try {
@@ -95,6 +96,8 @@ class SleepActivity : BaseActivity<SleepActivity, SleepPresenter>(){
     private fun initTimePicker() {
         val builder = com.bigkoo.pickerview.builder.TimePickerBuilder(this,
                 OnTimeSelectListener { date, v -> //选中事件回调
+                    currentTimeMillis = date.time
+                    frequency = 0
                     tv_data.text = getTime(date)
                     // Picking a date reloads the data through getIndexBean with the formatted
                     // yyyy-MM-dd text, the same path the day buttons use.
@@ -275,6 +278,11 @@ class SleepActivity : BaseActivity<SleepActivity, SleepPresenter>(){
             tv_time_subsection.text = ""
             tv_duration.text = "-"
             tv_min.text = "-"
+            tv_tian_qian.text = "-"
+            tv_tian_qian_min.text = "-"
+            tv_tian_shen.text = "-"
+            tv_tian_shen_min.text = "-"
+            sleepPercentage(0, 0)
             tv_time_c.text = "19:00\u201409:00"
             sportList.layoutManager = LinearLayoutManager(this)
             // An empty list still goes to the adapter, so the previous day's rows are cleared.
@@ -493,9 +501,9 @@ class SleepActivity : BaseActivity<SleepActivity, SleepPresenter>(){
      * 设置显示日期
      */
     private fun setDate() {
-        // This value is captured by both day buttons and shared between them. It is the only
+        // This value is shared by both day buttons and the date picker. It is the only
         // record of which day they step from.
-        var currentTimeMillis = System.currentTimeMillis()
+        currentTimeMillis = System.currentTimeMillis()
         val now = DateUtils.formatDate(currentTimeMillis)
         tv_data.text = now
         ivSubtractb.setOnClickListener {
