@@ -33,6 +33,7 @@ import kotlinx.android.synthetic.main.activity_sleep_large.*
 
 class SleeplargeActivity : BaseActivity<SleeplargeActivity,SleeplargePresenter>() {
     private var pvTime: TimePickerView? = null
+    private var time = System.currentTimeMillis()
     var frequency = 0
     lateinit var bean : SleepQualityListBean
     var sleep: SleepUtils = SleepUtils(this@SleeplargeActivity)
@@ -229,6 +230,7 @@ class SleeplargeActivity : BaseActivity<SleeplargeActivity,SleeplargePresenter>(
     fun  getSleepData(data:SleepQualityListBean?){
             // Stores the list in the field that the previous/next buttons index into.
             bean = data!!
+            frequency = 0
 
             try {
                 if (data.data?.list != null) {
@@ -315,6 +317,7 @@ class SleeplargeActivity : BaseActivity<SleeplargeActivity,SleeplargePresenter>(
         pvTime = TimePickerBuilder(this,
             OnTimeSelectListener { date, v -> //选中事件回调
                 tv_data!!.text = getTime(date)
+                time = date.time
                 // Picking a date reloads that day's records immediately.
                 getIndexBean( tv_data.text.toString())
             })
@@ -384,7 +387,7 @@ class SleeplargeActivity : BaseActivity<SleeplargeActivity,SleeplargePresenter>(
     }
     private  fun  setDate(){
         // time is captured by both click listeners and moves one day per tap.
-        var time = System.currentTimeMillis()
+        time = System.currentTimeMillis()
         var tiem = DateUtils.formatDate(time)
         tv_data.text = tiem
         ivSubtractb.setOnClickListener {
