@@ -96,8 +96,8 @@ class StepActivity : BaseActivity<StepActivity, StepPresenter>() {
             val maplist = StepUtils(this@StepActivity).queryMeiziByQueryBuilder(
                     "$time%")
             var stepData = TemPeratureUtil2.setSteps(maplist)
-            // With no step records the chart and list keep the previous day's content, and iv_nos
-            // is not shown again. The totals below still drop to zero for the new day.
+            // With no step records the chart and list are cleared and iv_nos is shown again. The
+            // totals below still drop to zero for the new day.
             if (stepData.size > 0) {
                 // The loop runs backwards over setSteps output, so bars and list rows come out in
                 // reverse of that order. Only hours above 200 steps get a row in the list, but
@@ -139,6 +139,11 @@ class StepActivity : BaseActivity<StepActivity, StepPresenter>() {
                 sportLists.setLayoutManager(LinearLayoutManager(this@StepActivity))
                 sportLists.setAdapter(StepAdapter(this@StepActivity, beans, R.layout.layout_item_sport_step))
                 iv_nos.setVisibility(View.GONE)
+            } else {
+                step_lines_chart.clear()
+                sportLists.setLayoutManager(LinearLayoutManager(this@StepActivity))
+                sportLists.setAdapter(StepAdapter(this@StepActivity, beans, R.layout.layout_item_sport_step))
+                iv_nos.setVisibility(View.VISIBLE)
             }
 
             // Totals are worked out again outside the branch so they also reset to zero on a day
@@ -173,12 +178,14 @@ class StepActivity : BaseActivity<StepActivity, StepPresenter>() {
     }
 
     private var pvTime: TimePickerView? = null
+    private var time: Long? = null
     private fun initTimePicker() {
         pvTime = TimePickerBuilder(this, OnTimeSelectListener { date, v ->
             val tvDate = findViewById<View>(R.id.tv_data) as TextView
             tvDate.text = getTime(date)
-            // Picking a date in the dialog reloads the data, but the arrow buttons' day is not
-            // moved along with it.
+            time = date.time
+            // Picking a date in the dialog reloads the data and moves the arrow buttons' day
+            // along with it.
             getIndexBean(tv_data.getText().toString())
         }).setTimeSelectChangeListener(object : OnTimeSelectChangeListener {
             override fun onTimeSelectChanged(date: Date) {
@@ -265,9 +272,9 @@ class StepActivity : BaseActivity<StepActivity, StepPresenter>() {
     }
 
     private fun setDate() {
-        // The time is kept in a captured var, so each arrow click moves one day from the last
+        // The time is kept in a property, so each arrow click moves one day from the last
         // shown date, not from today.
-        var time: Long? = System.currentTimeMillis()
+        time = System.currentTimeMillis()
         val d = DateUtils.formatDate(time!!)
         tv_data.setText(d)
         ivSubtractb.setOnClickListener {
