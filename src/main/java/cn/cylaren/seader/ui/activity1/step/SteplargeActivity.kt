@@ -29,6 +29,7 @@ import com.github2.mikephil.charting.interfaces.datasets.IBarDataSet
 
 import kotlinx.android.synthetic.main.activity_step_large.*
 
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -85,8 +86,7 @@ class SteplargeActivity : BaseActivity<SteplargeActivity, SteplargePresenter>() 
         // that date is returned.
         val queryMeiziByQueryBuilder =
             TemPeratureUtil2.setSteps(utils.queryMeiziByQueryBuilder(time + "%"))
-        // With no records, neither the list nor the chart is redrawn, so the chart keeps the
-        // previous bars although the list is now empty.
+        // With no records, the chart is redrawn from the now empty list.
         if (queryMeiziByQueryBuilder.size > 0) {
             for (commoonPo in queryMeiziByQueryBuilder) {
                 // A record whose hour or value cannot be turned into a number is skipped, and the
@@ -97,9 +97,8 @@ class SteplargeActivity : BaseActivity<SteplargeActivity, SteplargePresenter>() 
                     println(e.message)
                 }
             }
-
-            StepLine(stepList)
         }
+        StepLine(stepList)
     }
 
     private fun initTimePicker() {
@@ -226,8 +225,7 @@ class SteplargeActivity : BaseActivity<SteplargeActivity, SteplargePresenter>() 
 
     private fun setDate() {
 
-        // Always starts from the current time, even when a saved day is shown, so the arrows step
-        // from today and not from the saved day.
+        // Starts from the current time; the arrows step from the day that is shown.
         var time = System.currentTimeMillis()
         val nowDate: String = DateUtils.formatDate(time)
         val toTimeStamp = SPUtils.get(App.context, "CHOUSE_DAY", "") as String
@@ -237,11 +235,13 @@ class SteplargeActivity : BaseActivity<SteplargeActivity, SteplargePresenter>() 
             tv_data.text = nowDate
         }
         ivSubtractb.setOnClickListener {
+            time = shownDayMillis(time)
             time -= 24 * 3600L * 1000
             tv_data.text = DateUtils.formatDate(time)
             getIndexBean(tv_data.text.toString())
         }
         ivAddb.setOnClickListener {
+            time = shownDayMillis(time)
             val theDate = DateUtils.formatDate(time)
             // Forward stops at today, so no future day can be chosen, while going back has no
             // limit.
@@ -251,5 +251,10 @@ class SteplargeActivity : BaseActivity<SteplargeActivity, SteplargePresenter>() 
                 getIndexBean(tv_data.text.toString())
             }
         }
+    }
+
+    private fun shownDayMillis(fallback: Long): Long {
+        val day = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString(), ParsePosition(0))
+        return if (day != null) day.time + 12 * 3600L * 1000 else fallback
     }
 }
