@@ -227,14 +227,13 @@ class TedetailslargeActivity : BaseActivity<TedetailslargeActivity, Tedetailslar
     }
 
     /**
-     * time is captured by both click listeners, so stepping back and forward shares one running
-     * day offset.
+     * time is captured by both click listeners, and each step starts again from the date shown in
+     * tv_data.
      */
     private fun setDate() {          //加减一天的日上一页、下一页
         var time: Long = System.currentTimeMillis()//获取系统当前时间毫秒数
         val timeaaa: String = DateUtils.formatDate(time!!).toString()
-        // A saved CHOUSE_DAY replaces the shown date, but time still starts from now, so the
-        // arrows step from today, not from the saved day.
+        // A saved CHOUSE_DAY replaces the shown date; the arrows step from the shown date.
         val str = SPUtils.get(App.context, "CHOUSE_DAY", "") as String
         if ("" != str) {
             tv_data.text = str
@@ -244,6 +243,7 @@ class TedetailslargeActivity : BaseActivity<TedetailslargeActivity, Tedetailslar
         ivSubtractbs.setOnClickListener { //减一天
             // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000; the 1L keeps the product
             // in Long.
+            time = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString()).time + 12 * 3600L * 1000
             time -= 1L * 24 * 60 * 60 * 1000
             tv_data.text = DateUtils.formatDate(time!!).toString()
             getData(tv_data.text.toString())
@@ -251,6 +251,7 @@ class TedetailslargeActivity : BaseActivity<TedetailslargeActivity, Tedetailslar
         ivAddbs.setOnClickListener {
             // Forward stepping stops once time formats to today's date, so a future day cannot be
             // selected.
+            time = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString()).time + 12 * 3600L * 1000
             if (DateUtils.formatDate(time).equals(timeaaa)) {
                 return@setOnClickListener
             } else {
