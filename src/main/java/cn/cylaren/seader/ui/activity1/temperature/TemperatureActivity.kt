@@ -134,9 +134,9 @@ class TemperatureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Ble
         }
 
         tv_sav.setOnClickListener {
-            // Saving needs continuous mode or a chosen period; tv_style is cleared whenever the
+            // Saving needs the main switch off, continuous mode or a chosen period; tv_style is cleared whenever the
             // continuous switch changes, so after a toggle a period must be chosen again.
-            if (continuityRemind.isChecked || ("" != tv_style.text)) {
+            if (!heartRemind.isChecked || continuityRemind.isChecked || ("" != tv_style.text)) {
                 //设置周期测体温
 
                 if (!heartRemind.isChecked) {//单次
@@ -224,6 +224,7 @@ class TemperatureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Ble
         // The period arrives in seconds and is shown in minutes, so 600 becomes "10"; the values 0
         // and 1 are flags, not periods, and both show as "0".
         val s = (state.time / 60).toString()
+        if (state.time / 60 > 0) time = state.time / 60
         initCustomOptionPicker(s)
         tv_style.text = s + getString(R.string.prompt113)
         // A time of 0 means measuring is off and 1 means continuous, matching the codes that the
