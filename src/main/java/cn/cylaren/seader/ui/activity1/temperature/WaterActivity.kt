@@ -418,9 +418,9 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
                     // This compares the full code, unlike the contains check in initView;
                     // isLanguage maps every zh-* locale to "zh-CN", so both give the same result.
                     val testMsg: String = if (isLanguage() == "zh-CN") "测量完成" else "Measurement completed"
-                    // anim is lateinit and is never assigned in this class, so it must be set
-                    // before a stored state-0 reading arrives, or this throws.
-                    anim.end()
+                    // anim is lateinit and is never assigned in this class, so it is ended
+                    // only once it has been set.
+                    if (::anim.isInitialized) anim.end()
                     ToastUtil.showToast(testMsg)
                 }
             } else if (data.state == 1) {
