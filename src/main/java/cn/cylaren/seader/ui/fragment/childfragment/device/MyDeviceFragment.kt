@@ -498,8 +498,8 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
     override fun onDestroy() {
         super.onDestroy()
         LgUtil.e("onDestroy")
-        // This pairs with the registration in onCreate. The subscribers call requireView(), so
-        // events must not arrive once the view is gone.
+        // This pairs with the registration in onCreate. The subscribers skip view updates once
+        // the view is gone.
         EventBus.getDefault().unregister(this)
     }
 
@@ -603,7 +603,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getClockData(clock: Clock) {
-        requireView().findViewById<TextView>(R.id.test_info).text = "闹钟:$clock"
+        view?.findViewById<TextView>(R.id.test_info)?.text = "闹钟:$clock"
         val clockBeans: MutableList<Clock.ListBean> = clock.list
         // Pads the device's clock list with disabled placeholders at 8:30, 9:30 and so on. The
         // loop range is 0..(2 - size), so it pads up to three entries and adds nothing once there
@@ -637,6 +637,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getState(data: StateBean) {
+        if (view == null) return
         //单位
         when (data.company) {
             0 -> requireView().findViewById<TextView>(R.id.tv_danwei).text = resources.getString(R.string.prompt75)
