@@ -50,7 +50,7 @@ class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, Bluet
     override fun onRefresh() {
         //延时关闭刷新状态
         Handler().postDelayed(Runnable {
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout2).setRefreshing(false)
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout2)?.setRefreshing(false)
         }, 1600L)
         // Name filters passed on to the presenter; the same three are used when the fragment first
         // loads.
@@ -140,8 +140,11 @@ class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, Bluet
                 mAdapter?.notifyDataSetChanged()
             }
 
-            // When the search returns no devices, no new adapter is built, and the listener is set
-            // again on the adapter kept from the last search.
+            // When the search returns no devices, no new adapter is built, and the adapter kept
+            // from the last search keeps its listener.
+            if (list.size == 0) {
+                return
+            }
             mAdapter?.setOnItemClickListener(object : BaseRecyclerAdapter.OnItemClickListener {
                 override fun onItemClick(view: View, holder: RecyclerViewHolder, position: Int) {
                     // The list is captured when this listener is set; a tap on a row past its end
@@ -150,13 +153,14 @@ class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, Bluet
                         return
                     }
                     val deviceName = listDevice.get(position).name.toUpperCase()
-                    // Checks run in order and the first substring match wins, so a name holding
-                    // "IQ1301" or "IQ1302" already matches "IQ130" here, and one holding "IQ1201"
-                    // already matches "IQ120" earlier.
+                    // Checks run in order and the first substring match wins, so "IQ1301", "IQ1302"
+                    // and "IQ1201" are checked before the shorter names they contain.
                     if (deviceName.indexOf("SD70".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", getString(R.string.prompt69))
                     } else if (deviceName.indexOf("IQ100".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", getString(R.string.prompt70))
+                    } else if (deviceName.indexOf("IQ1201".toUpperCase()) != -1) {
+                        SPUtils.put(App.context, "MODEL", "IQ1201")
                     } else if (deviceName.indexOf("IQ120".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", getString(R.string.prompt444))
                     } else if (deviceName.indexOf("IQ90".toUpperCase()) != -1) {
@@ -165,14 +169,12 @@ class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, Bluet
                         SPUtils.put(App.context, "MODEL", "SD71")
                     } else if (deviceName.indexOf("L06".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", "L06")
-                    } else if (deviceName.indexOf("IQ130".toUpperCase()) != -1) {
-                        SPUtils.put(App.context, "MODEL", "IQ130")
                     } else if (deviceName.indexOf("IQ1301".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", "IQ1301")
-                    } else if (deviceName.indexOf("IQ1201".toUpperCase()) != -1) {
-                        SPUtils.put(App.context, "MODEL", "IQ1201")
-                    } else if (deviceName.indexOf("IQ1302 ".toUpperCase()) != -1) {
+                    } else if (deviceName.indexOf("IQ1302".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", "IQ1302")
+                    } else if (deviceName.indexOf("IQ130".toUpperCase()) != -1) {
+                        SPUtils.put(App.context, "MODEL", "IQ130")
                     } else if (deviceName.indexOf("I6".toUpperCase()) != -1) {
                         SPUtils.put(App.context, "MODEL", "DL01")
                     } else if (deviceName.indexOf("DL01".toUpperCase()) != -1) {
