@@ -30,10 +30,10 @@ class PhysiologyFragment : BaseFragment<PhysiologyFragment, PhysiologyPresents, 
 
     override fun onRefresh() {
         // Refresh pulls no data here; the spinner is only cleared after two seconds. The handler
-        // posts to the current thread's looper, and getView() must still be non-null when it
+        // posts to the current thread's looper, and nothing is done if getView() is null when it
         // fires.
         Handler().postDelayed({
-            getView()!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setRefreshing(false)
+            getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.setRefreshing(false)
         }, 2000)
     }
 
