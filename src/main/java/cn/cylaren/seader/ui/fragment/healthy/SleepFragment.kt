@@ -33,7 +33,7 @@ class SleepFragment : BaseFragment<SleepFragment, SleepPresenter, MainActivity>(
         // The spinner is cleared after a fixed two seconds, whether or not the sleep query has
         // returned.
         Handler().postDelayed({
-            getView()!!.findViewById<SwipeRefreshLayout>(R.id.swipeLayout).setRefreshing(false)
+            getView()?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.setRefreshing(false)
         }, 2000)
     }
 
