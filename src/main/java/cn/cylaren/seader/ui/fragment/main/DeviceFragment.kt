@@ -64,6 +64,13 @@ class DeviceFragment : BaseFragment<DeviceFragment, BasePresenter<DeviceFragment
         }
     }
 
+    override fun onDestroy() {
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this)
+        }
+        super.onDestroy()
+    }
+
     override fun initView(view: View?) {
         super.initView(view)
         initFragment()
@@ -107,7 +114,7 @@ class DeviceFragment : BaseFragment<DeviceFragment, BasePresenter<DeviceFragment
                 showFragment(DEVICE_CONNECT)
             }
             BluetoothStateEnum.DEVICE_CONNECT -> {
-                showFragment(NO_DEVICE)
+                showFragment(2)
             }
             else -> {}
         }
