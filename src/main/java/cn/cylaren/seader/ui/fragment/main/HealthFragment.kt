@@ -97,7 +97,7 @@ class HealthFragment : BaseFragment<HealthFragment, BleSettingPresenter<HealthFr
         frag03.setOnClickListener(this)
         fragmentList.add(SleepFragment())
         fragmentList.add(PhysiologyFragment())
-        val adapter = FragmentAdapter(fragmentManager, fragmentList)
+        val adapter = FragmentAdapter(childFragmentManager, fragmentList)
         viewpager01.setAdapter(adapter)
         viewpager01.setOnPageChangeListener(this)
         viewpager01.currentItem=0
