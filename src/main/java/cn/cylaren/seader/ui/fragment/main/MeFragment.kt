@@ -250,8 +250,8 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
                         try {
                             // The unbind work runs 1000 ms after the confirm tap, so the try/catch
                             // around postDelayed only covers scheduling; exceptions inside the
-                            // delayed block are not caught by it, and the fragment view must still
-                            // exist when it fires.
+                            // delayed block are not caught by it, and the view updates are skipped
+                            // if the fragment view is gone when it fires.
                             Handler().postDelayed({
                                 val mInstance = BluetoothManager.getInstance()
                                 mInstance.getBluetoothMethod().setPairedOff()
@@ -275,6 +275,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
                                 SPUtils.put(App.context, "deviceName", "")
                                 SPUtils.put(App.context, "Version", "")
                                 SPUtils.put(App.context, "fm_time", "")
+                                if (view == null) return@postDelayed
                                 val newversion = requireView().findViewById<TextView>(R.id.newversion)
                                 newversion.setText("")
                                 val newversiontip = requireView().findViewById<TextView>(R.id.newversiontip)
@@ -504,13 +505,13 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
                 val path = saveImage("头像", bitmap!!)
 
                 // The saved path is stored as the "Head" URI that onResume loads the avatar from.
-                SPUtils.put(context, "Head", path?.trim())
                 if (path != null) {
+                    SPUtils.put(context, "Head", path.trim())
                     Log.d("裁剪路径:", path)
+                    //文件路径
+                    val file = File(path)
+                    mPresenter.touPloadFeedPic(file)
                 }
-                //文件路径
-                val file = File(path)
-                mPresenter.touPloadFeedPic(file)
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
