@@ -829,6 +829,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
             // The connection colour is re-checked after one second.
             Handler().postDelayed(object : Runnable {
                 override fun run() {
+                    if (view == null) return
                     val connectStatus: Int = BluetoothUtils.getConnectStatus(BluetoothManager.getDeviceMAC())
                     if (connectStatus != 2) {
                         requireView().findViewById<TextView>(R.id.tv_calorieby).setTextColor(resources.getColor(R.color.gray666))
@@ -1093,6 +1094,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
                 // only the seconds within the minute.
                 Handler().postDelayed(object : Runnable {
                     override fun run() {
+                        if (view == null) return
                         val end: Long = System.currentTimeMillis()
                         val time: Long = (end / 1000 % 60 - currentTimeMillis / 1000 % 60)
                         Log.e("xxx", "" + time)
