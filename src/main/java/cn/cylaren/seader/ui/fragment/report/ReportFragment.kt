@@ -72,7 +72,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             e.message?.let { Log.d("onRefresh异常", it) }
         }
         Handler().postDelayed({
-            requireView().findViewById<SwipeRefreshLayout>(R.id.swipeLayout).isRefreshing = false
+            view?.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)?.isRefreshing = false
         }, 100)
     }
 
@@ -336,12 +336,12 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             // myWeekKm is summed in metres and shown in kilometres with two decimals. For example,
             // 12345 shows as "12.35".
             requireView().findViewById<TextView>(R.id.tv_yd).setText(String.format("%.2f", myWeekKm/1000.0))
-            // The unit suffix is "m" while the total is below 3600 and "h" from 3600 up. Both
-            // branches format the same value through sethour and setmin.
+            // The unit suffix is "m" while the total is below 3600 and "h" from 3600 up. The "h"
+            // branch formats the total in minutes through sethour and setmin.
             if (myWeekColAll / 60 / 60 == 0) {
                 requireView().findViewById<TextView>(R.id.tv_yds).setText("${sethour(0, myWeekColAll)}" + "." + "${setmin(0, myWeekColAll)}" + "m")
             } else {
-                requireView().findViewById<TextView>(R.id.tv_yds).setText("${sethour(0, myWeekColAll)}" + "." + "${setmin(0, myWeekColAll)}" + "h")
+                requireView().findViewById<TextView>(R.id.tv_yds).setText("${sethour(0, myWeekColAll / 60)}" + "." + "${setmin(0, myWeekColAll / 60)}" + "h")
             }
 
             var userInfo = App.getUser()
