@@ -106,16 +106,17 @@ class SelectBirthdayFragment :
 
         })
         requireView().findViewById<Button>(R.id.btnNext).setOnClickListener {
+            val dayPos = wheelView3!!.currentPosition.coerceAtMost(mOptionsItems3.size - 1)
             LgUtil.e("${mOptionsItems1.get(wheelView1.currentPosition)}${mOptionsItems2.get(
                 wheelView2.currentPosition
-            )}${mOptionsItems3.get(wheelView3!!.currentPosition)}")
+            )}${mOptionsItems3.get(dayPos)}")
 
             // Builds "year-month-day" without zero padding, for example "1990-3-7".
             mActivity.birthday =
                 "${mOptionsItems1.get(wheelView1.currentPosition).replace("年", "-")}${mOptionsItems2.get(
                     wheelView2.currentPosition
                 ).replace("月", "-")}${mOptionsItems3.get(
-                    wheelView3!!.currentPosition
+                    dayPos
                 ).replace("日", "")}"
             LgUtil.e(mActivity.birthday)
             mActivity.showFragment(3)
