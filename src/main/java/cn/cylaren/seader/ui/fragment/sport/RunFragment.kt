@@ -193,6 +193,8 @@ class RunFragment : BaseFragment<RunFragment, RunPresenter, SportActivity>() {
                 sportList.adapter?.notifyDataSetChanged()
                 iv_nos.visibility=View.GONE
             }else{
+                MonthlyLists?.clear()
+                sportList.adapter?.notifyDataSetChanged()
                 ToastUtil.showToast("暂无数据")
             }
 
@@ -208,15 +210,16 @@ class RunFragment : BaseFragment<RunFragment, RunPresenter, SportActivity>() {
 
         }
 
-        // The listener is attached again on every load. Positions are looked up in the list of the
-        // response it was attached with.
+        // The listener is attached again on every load. Positions are looked up in the list that is
+        // currently shown.
         sportList.setOnItemClickListener(object : RecyclerViewExt.OnItemClickListener {
             override fun onItemClick(vh: RecyclerView.ViewHolder, position: Int) {
                 // Only records that carry location data can open the detail screen. Others just
                 // show a notice.
-                if (motionBean!!.data!!.list[position].sportData!=null){
+                val item = MonthlyLists!![position]
+                if (item.sportData!=null){
                     val intent = Intent(context, SportRecordDetailsActivity::class.java)
-                    intent.putExtra("extraKey", MapBean(motionBean.data!!.list[position].sportMileage, motionBean.data!!.list[position].sportData,motionBean.data!!.list[position].startTime,motionBean.data!!.list[position].startTime,motionBean.data!!.list[position].sportSpeed))
+                    intent.putExtra("extraKey", MapBean(item.sportMileage, item.sportData,item.startTime,item.endTime,item.sportSpeed))
                     startActivity(intent)
                 }else{
                     ToastUtil.show("当前记录没有定位数据")
