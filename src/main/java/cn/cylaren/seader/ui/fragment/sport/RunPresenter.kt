@@ -36,6 +36,7 @@ class RunPresenter : BasePresenter<RunFragment>() {
             }
 
             override fun onSuccess(data: MotionBean?) {
+                page2 = 2
                 mView.getData(data, 0)
             }
         })
@@ -57,8 +58,8 @@ class RunPresenter : BasePresenter<RunFragment>() {
             }
 
             override fun onSuccess(data: MotionBean?) {
-                // Advanced only on success, so a failed load retries the same page. It is never
-                // reset, so a new first-page fetch keeps the old count.
+                // Advanced only on success, so a failed load retries the same page. A successful
+                // first-page fetch resets it to 2.
                 page2++
                 mView.getData(data, 1)
             }
