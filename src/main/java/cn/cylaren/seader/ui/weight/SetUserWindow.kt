@@ -96,7 +96,7 @@ class SetUserWindow(context: Activity) : CustomPopupWindow(context) {
                     select3 = ""
                 }
                 listener?.invoke(select1, select2, select3)
-            } catch (e: ArrayIndexOutOfBoundsException) {
+            } catch (e: IndexOutOfBoundsException) {
                 listener?.invoke(select1, select2, "")
             }
             // Both confirm paths close the popup, including the one that catches an index error.
@@ -594,6 +594,7 @@ class SetUserWindow(context: Activity) : CustomPopupWindow(context) {
     //返回某年某月的天数。
     private fun getMaxDayByYearMonth(year: Int, month: Int): Int {
         val calendar = Calendar.getInstance()
+        calendar[Calendar.DAY_OF_MONTH] = 1
         calendar[Calendar.YEAR] = year
         // Calendar counts months from 0, so the 1-based month is lowered by one. For example, year
         // 2024 with month 2 yields 29 days, and 2023 with month 2 yields 28.
