@@ -115,14 +115,14 @@ public class DateUtils {
 	}
 	public static String getTimeDateShort(long time) {
 		Date currentTime = new Date(time);
-		// hh is a 12-hour clock with no AM/PM marker, so 13:00 and 01:00 format the same.
-		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		// HH is a 24-hour clock, so 13:00 and 01:00 format differently.
+		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String dateString = formatter.format(currentTime);
 		return dateString;
 	}
 public static String getSeDateShort(long time) {
         Date currentTime = new Date(time);
-        SimpleDateFormat formatter = new SimpleDateFormat("hh:mm:ss");
+        SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
         String dateString = formatter.format(currentTime);
         return dateString;
 	     }
