@@ -73,8 +73,8 @@ public class HistoDecoder {
                             int deeptime = ToUint24(val_bytes, j + 11);
                             StringBuffer sleepData = new StringBuffer();
                             sleepData.append(sleepval + ",").append(sleeptime + ",").append(deeptime);
-                            // Fills sleeptotalsurface, but only sleepsurface is passed to
-                            // addtotalSleep below.
+                            // Fills sleeptotalsurface, which is passed to addtotalSleep
+                            // below.
                             sleeptotalsurface.put(TimestampToString(timestap), sleepData.toString());
                         }
                         break;
@@ -186,8 +186,8 @@ public class HistoDecoder {
 
             // Within each kind, a later record with the same timestamp overwrites an earlier one
             // in the map.
-            if (sleepsurface.size() > 0) {
-                addtotalSleep(sleepsurface);
+            if (sleeptotalsurface.size() > 0) {
+                addtotalSleep(sleeptotalsurface);
             }
             if (stepsurface.size() > 0) {
                 addStep(stepsurface);
