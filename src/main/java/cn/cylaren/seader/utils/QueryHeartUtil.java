@@ -72,15 +72,17 @@ public class QueryHeartUtil {
         String kind23 = "";
 
 
-        // Each record goes into the first hour whose "HH:" text appears anywhere in getDay(). The
-        // checks run 00 to 23 and stop at the first match. So a day string that also holds a
-        // minute part like "10:05:" is matched by "05:" only if no earlier hour text matched
-        // first. A record whose day contains none of the patterns is dropped.
+        // Each record goes into the hour whose "HH:" text ends the part of getDay() up to its
+        // first colon. The checks run 00 to 23 and stop at the first match. So a minute part like
+        // the "05:" in "10:05:" is never matched as an hour. A record whose day contains none of
+        // the patterns is dropped.
         for (int i = 0; i < queryList.size(); i++) {
+            String day = queryList.get(i).getDay();
+            day = day.substring(0, day.indexOf(':') + 1);
             // The value list for an hour is built by joining each matching record's values with
             // commas. A blank kindN means no record has been seen yet for that hour. With inputs
             // "70,72" then "75" the result is "70,72,75".
-            if (queryList.get(i).getDay().contains("00:")) {
+            if (day.contains("00:")) {
                 if (kind0.equals("")) {
                     kind0 += queryList.get(i).getParamArr();
                 } else {
@@ -89,126 +91,126 @@ public class QueryHeartUtil {
                 // The bucket's value list is rewritten on every match, so after the loop it holds
                 // the full joined text for that hour.
                 heartsurface0.setParamArr(kind0);
-            } else if (queryList.get(i).getDay().contains("01:")) {
+            } else if (day.contains("01:")) {
                 if (kind1.equals("")) {
                     kind1 += queryList.get(i).getParamArr();
                 } else {
                     kind1 = kind1 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface1.setParamArr(kind1);
-            } else if (queryList.get(i).getDay().contains("02:")) {
+            } else if (day.contains("02:")) {
                 if (kind2.equals("")) {
                     kind2 += queryList.get(i).getParamArr();
                 } else {
                     kind2 = kind2 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface2.setParamArr(kind2);
-            } else if (queryList.get(i).getDay().contains("03:")) {
+            } else if (day.contains("03:")) {
                 if (kind3.equals("")) {
                     kind3 += queryList.get(i).getParamArr();
                 } else {
                     kind3 = kind3 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface3.setParamArr(kind3);
-            } else if (queryList.get(i).getDay().contains("04:")) {
+            } else if (day.contains("04:")) {
                 if (kind4.equals("")) {
                     kind4 += queryList.get(i).getParamArr();
                 } else {
                     kind4 = kind4 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface4.setParamArr(kind4);
-            } else if (queryList.get(i).getDay().contains("05:")) {
+            } else if (day.contains("05:")) {
                 if (kind5.equals("")) {
                     kind5 += queryList.get(i).getParamArr();
                 } else {
                     kind5 = kind5 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface5.setParamArr(kind5);
-            } else if (queryList.get(i).getDay().contains("06:")) {
+            } else if (day.contains("06:")) {
                 if (kind6.equals("")) {
                     kind6 += queryList.get(i).getParamArr();
                 } else {
                     kind6 = kind6 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface6.setParamArr(kind6);
-            } else if (queryList.get(i).getDay().contains("07:")) {
+            } else if (day.contains("07:")) {
                 if (kind7.equals("")) {
                     kind7 += queryList.get(i).getParamArr();
                 } else {
                     kind7 = kind7 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface7.setParamArr(kind7);
-            } else if (queryList.get(i).getDay().contains("08:")) {
+            } else if (day.contains("08:")) {
                 if (kind8.equals("")) {
                     kind8 += queryList.get(i).getParamArr();
                 } else {
                     kind8 = kind8 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface8.setParamArr(kind8);
-            } else if (queryList.get(i).getDay().contains("09:")) {
+            } else if (day.contains("09:")) {
                 if (kind9.equals("")) {
                     kind9 += queryList.get(i).getParamArr();
                 } else {
                     kind9 = kind9 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface9.setParamArr(kind9);
-            } else if (queryList.get(i).getDay().contains("10:")) {
+            } else if (day.contains("10:")) {
                 if (kind10.equals("")) {
                     kind10 += queryList.get(i).getParamArr();
                 } else {
                     kind10 = kind10 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface10.setParamArr(kind10);
-            } else if (queryList.get(i).getDay().contains("11:")) {
+            } else if (day.contains("11:")) {
                 if (kind11.equals("")) {
                     kind11 += queryList.get(i).getParamArr();
                 } else {
                     kind11 = kind11 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface11.setParamArr(kind11);
-            } else if (queryList.get(i).getDay().contains("12:")) {
+            } else if (day.contains("12:")) {
                 if (kind12.equals("")) {
                     kind12 += queryList.get(i).getParamArr();
                 } else {
                     kind12 = kind12 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface12.setParamArr(kind12);
-            } else if (queryList.get(i).getDay().contains("13:")) {
+            } else if (day.contains("13:")) {
                 if (kind13.equals("")) {
                     kind13 += queryList.get(i).getParamArr();
                 } else {
                     kind13 = kind13 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface13.setParamArr(kind13);
-            } else if (queryList.get(i).getDay().contains("14:")) {
+            } else if (day.contains("14:")) {
                 if (kind14.equals("")) {
                     kind14 += queryList.get(i).getParamArr();
                 } else {
                     kind14 = kind14 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface14.setParamArr(kind14);
-            } else if (queryList.get(i).getDay().contains("15:")) {
+            } else if (day.contains("15:")) {
                 if (kind15.equals("")) {
                     kind15 += queryList.get(i).getParamArr();
                 } else {
                     kind15 = kind15 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface15.setParamArr(kind15);
-            } else if (queryList.get(i).getDay().contains("16:")) {
+            } else if (day.contains("16:")) {
                 if (kind16.equals("")) {
                     kind16 += queryList.get(i).getParamArr();
                 } else {
                     kind16 = kind16 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface16.setParamArr(kind16);
-            } else if (queryList.get(i).getDay().contains("17:")) {
+            } else if (day.contains("17:")) {
                 if (kind17.equals("")) {
                     kind17 += queryList.get(i).getParamArr();
                 } else {
                     kind17 = kind17 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface17.setParamArr(kind17);
-            } else if (queryList.get(i).getDay().contains("18:")) {
+            } else if (day.contains("18:")) {
                 if (kind18.equals("")) {
                     kind18 += queryList.get(i).getParamArr();
 
@@ -216,21 +218,21 @@ public class QueryHeartUtil {
                     kind18 = kind18 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface18.setParamArr(kind18);
-            } else if (queryList.get(i).getDay().contains("19:")) {
+            } else if (day.contains("19:")) {
                 if (kind19.equals("")) {
                     kind19 += queryList.get(i).getParamArr();
                 } else {
                     kind19 = kind19 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface19.setParamArr(kind19);
-            } else if (queryList.get(i).getDay().contains("20:")) {
+            } else if (day.contains("20:")) {
                 if (kind20.equals("")) {
                     kind20 += queryList.get(i).getParamArr();
                 } else {
                     kind20 = kind20 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface20.setParamArr(kind20);
-            } else if (queryList.get(i).getDay().contains("21:")) {
+            } else if (day.contains("21:")) {
                 if (kind21.equals("")) {
                     kind21 += queryList.get(i).getParamArr();
 
@@ -238,14 +240,14 @@ public class QueryHeartUtil {
                     kind21 = kind21 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface21.setParamArr(kind21);
-            } else if (queryList.get(i).getDay().contains("22:")) {
+            } else if (day.contains("22:")) {
                 if (kind22.equals("")) {
                     kind22 += queryList.get(i).getParamArr();
                 } else {
                     kind22 = kind22 + "," + queryList.get(i).getParamArr();
                 }
                 heartsurface22.setParamArr(kind22);
-            } else if (queryList.get(i).getDay().contains("23:")) {
+            } else if (day.contains("23:")) {
                 if (kind23.equals("")) {
                     kind23 += queryList.get(i).getParamArr();
                 } else {
