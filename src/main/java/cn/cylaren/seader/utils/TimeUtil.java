@@ -72,11 +72,10 @@ public class TimeUtil {
         String stepSum22 = "";
         String stepSum23 = "";
 
-        // contains matches anywhere in the string, and the branches are tested from "00:" upward,
-        // so the first match wins. For "yyyy-MM-dd HH:mm:ss", a minutes field equal to a lower
-        // hour captures the record: 15:10:00 contains "10:" and lands in hour 10.
+        // The hour is read from the two characters before the first ':', so for
+        // "yyyy-MM-dd HH:mm:ss" the minutes and seconds fields never select the bucket.
         for (int i = 0; i < stepDetaileds.size(); i++) {
-            if (stepDetaileds.get(i).getDay().contains("00:")) {
+            if (isHour(stepDetaileds.get(i).getDay(), "00:")) {
                 // The stepSumN names are offset by one from the hour, but each accumulator is
                 // still used with only one bucket, so the totals stay consistent.
                 stepSum23 += stepDetaileds.get(i).getParamArr();
@@ -85,102 +84,102 @@ public class TimeUtil {
                 // number.
                 steps0.setParamArr(stepSum23);
                 steps0.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("01:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "01:")) {
                 stepSum0 += stepDetaileds.get(i).getParamArr();
                 steps1.setParamArr(stepSum0);
                 steps1.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("02:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "02:")) {
                 stepSum1 += stepDetaileds.get(i).getParamArr();
                 steps2.setParamArr(stepSum1);
                 steps2.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("03:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "03:")) {
                 stepSum2 += stepDetaileds.get(i).getParamArr();
                 steps3.setParamArr(stepSum2);
                 steps3.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("04:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "04:")) {
                 stepSum3 += stepDetaileds.get(i).getParamArr();
                 steps4.setParamArr(stepSum3);
                 steps4.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("05:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "05:")) {
                 stepSum4 += stepDetaileds.get(i).getParamArr();
                 steps5.setParamArr(stepSum4);
                 steps5.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("06:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "06:")) {
                 stepSum5 += stepDetaileds.get(i).getParamArr();
                 steps6.setParamArr(stepSum5);
                 steps6.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("07:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "07:")) {
                 stepSum6 += stepDetaileds.get(i).getParamArr();
                 steps7.setParamArr(stepSum6);
                 steps7.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("08:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "08:")) {
                 stepSum7 += stepDetaileds.get(i).getParamArr();
                 steps8.setParamArr(stepSum7);
                 steps8.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("09:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "09:")) {
                 stepSum8 += stepDetaileds.get(i).getParamArr();
                 steps9.setParamArr(stepSum8);
                 steps9.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("10:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "10:")) {
                 stepSum9 += stepDetaileds.get(i).getParamArr();
                 steps10.setParamArr(stepSum9);
                 steps10.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("11:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "11:")) {
                 stepSum10 += stepDetaileds.get(i).getParamArr();
                 steps11.setParamArr(stepSum10);
                 steps11.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("12:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "12:")) {
                 stepSum11 += stepDetaileds.get(i).getParamArr();
                 steps12.setParamArr(stepSum11);
                 steps12.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("13:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "13:")) {
                 stepSum12 += stepDetaileds.get(i).getParamArr();
                 steps13.setParamArr(stepSum12);
                 steps13.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("14:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "14:")) {
                 stepSum13 += stepDetaileds.get(i).getParamArr();
                 steps14.setParamArr(stepSum13);
                 steps14.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("15:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "15:")) {
                 stepSum14 += stepDetaileds.get(i).getParamArr();
                 steps15.setParamArr(stepSum14);
                 steps15.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("16:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "16:")) {
                 stepSum15 += stepDetaileds.get(i).getParamArr();
                 steps16.setParamArr(stepSum15);
                 steps16.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("17:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "17:")) {
                 stepSum16 += stepDetaileds.get(i).getParamArr();
                 steps17.setParamArr(stepSum16);
                 steps17.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("18:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "18:")) {
                 stepSum17 += stepDetaileds.get(i).getParamArr();
                 steps18.setParamArr(stepSum17);
                 steps18.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("19:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "19:")) {
                 stepSum18 += stepDetaileds.get(i).getParamArr();
                 steps19.setParamArr(stepSum18);
                 steps19.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("20:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "20:")) {
                 stepSum19 += stepDetaileds.get(i).getParamArr();
                 steps20.setParamArr(stepSum19);
                 steps20.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("21:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "21:")) {
                 stepSum20 += stepDetaileds.get(i).getParamArr();
                 steps21.setParamArr(stepSum20);
                 steps21.setDay(stepDetaileds.get(i).getDay());
 
-            } else if (stepDetaileds.get(i).getDay().contains("22:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "22:")) {
                 stepSum21 += stepDetaileds.get(i).getParamArr();
                 steps22.setParamArr(stepSum21);
                 steps22.setDay(stepDetaileds.get(i).getDay());
-            } else if (stepDetaileds.get(i).getDay().contains("23:")) {
+            } else if (isHour(stepDetaileds.get(i).getDay(), "23:")) {
                 stepSum22 += stepDetaileds.get(i).getParamArr();
                 steps23.setParamArr(stepSum22);
                 steps23.setDay(stepDetaileds.get(i).getDay());
@@ -292,5 +291,11 @@ public class TimeUtil {
         }
         return steps;
 
+    }
+
+    /** True when the two characters before the first ':' in day, plus that ':', equal hh. */
+    private static boolean isHour(String day, String hh) {
+        int idx = day.indexOf(':');
+        return idx >= 2 && day.startsWith(hh, idx - 2);
     }
 }
