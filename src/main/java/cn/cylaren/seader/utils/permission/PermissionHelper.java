@@ -47,12 +47,17 @@ public class PermissionHelper {
         @Override
         public void onAttach(@NonNull Context context) {
             super.onAttach(context);
-            requestPermissions(permissions, 1);
+            if (permissions != null) {
+                requestPermissions(permissions, 1);
+            }
         }
 
         @Override
         public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
             requireFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            if (listener == null) {
+                return;
+            }
             boolean granted = grantResults.length > 0;
             for (int result : grantResults) {
                 granted &= result == PackageManager.PERMISSION_GRANTED;
