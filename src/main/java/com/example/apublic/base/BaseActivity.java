@@ -52,6 +52,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
+        getAppTheme();
         super.onCreate(savedInstanceState);
 
         // Runs before setContentView so the window flags take effect before the first layout.
