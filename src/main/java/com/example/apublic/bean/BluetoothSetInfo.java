@@ -4,6 +4,8 @@ import android.bluetooth.BluetoothDevice;
 
 import com.example.apublic.bean.bledatamodel.Clock;
 
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.List;
 
@@ -99,9 +101,19 @@ public class BluetoothSetInfo implements Serializable {
         public long interval;
     }
     /**
-     * BluetoothDevice is Parcelable, not Serializable, so Java serialization of this object fails
-     * while this field is set.
+     * BluetoothDevice is Parcelable, not Serializable, so this field is written as null when this
+     * object is serialized.
      */
     public BluetoothDevice bd;
     public String macAddress;
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        BluetoothDevice device = bd;
+        bd = null;
+        try {
+            out.defaultWriteObject();
+        } finally {
+            bd = device;
+        }
+    }
 }
