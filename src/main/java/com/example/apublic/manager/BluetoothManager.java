@@ -199,6 +199,7 @@ public class BluetoothManager {
                                 }
                             } else if (bluetoothName.equals("DfuTarg")) {
                                 if (!deviceInfoList.contains(device)) {
+                                    tempRis.add(-device.rssi);
                                     deviceInfoList.add(device);
                                 }
                             }
@@ -224,6 +225,10 @@ public class BluetoothManager {
                         seachInfoInterface.searchResult(deviceInfoList);
                         return;
                     }
+                }
+                if (deviceType.length == 0) {
+                    seachInfoInterface.searchResult(deviceInfoList);
+                    return;
                 }
                 List<SearchResult> searchResultList = new ArrayList<>();
                 Collections.sort(tempRis);
