@@ -59,7 +59,7 @@ class ServiceNotifaManager {
             // Class.forName throws and the service never goes to the foreground.
             val resultIntent = Intent(service, Class.forName("cn.cylaren.seader.ui.activity.MainActivity"))
             val resultPendingIntent = PendingIntent.getActivity(
-                service, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT
+                service, 0, resultIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
             )
 
             notification = Notification.Builder(BaseApplication.context)
