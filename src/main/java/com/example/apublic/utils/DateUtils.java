@@ -59,6 +59,7 @@ public class DateUtils {
         Calendar calendar = Calendar.getInstance();
         Calendar calendar2 = Calendar.getInstance();
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        if (dayOfWeek == 0) dayOfWeek = 7;
         int o = 1 - dayOfWeek - 7;
         int t = 7 - dayOfWeek - 7;
         calendar.add(Calendar.DATE, o);
@@ -114,6 +115,7 @@ public class DateUtils {
         // Same offsets as getLastTimeInterval, one per weekday, giving the previous Monday through
         // Sunday in order. The list always has seven entries.
         int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK) - 1;
+        if (dayOfWeek == 0) dayOfWeek = 7;
         int o = 1 - dayOfWeek - 7;
         int t = 2 - dayOfWeek - 7;
         int s = 3 - dayOfWeek - 7;
@@ -189,9 +191,9 @@ public class DateUtils {
 
         Calendar calendar2 = Calendar.getInstance();
         calendar2.setTime(dEnd);
-        // Compares against dEnd's full timestamp. An end time later in the day than the start's
-        // time of day still includes the end's date.
-        while (dEnd.after(calendar.getTime())) {
+        // Compares against dEnd's full timestamp and stops once dEnd's date is reached. An end time
+        // later in the day than the start's time of day still includes the end's date.
+        while (dEnd.after(calendar.getTime()) && !sdp.format(calendar.getTime()).equals(sdp.format(dEnd))) {
             calendar.add(calendar.DATE, 1);
             lDate.add(sdp.format(calendar.getTime()));
         }
