@@ -742,11 +742,10 @@ class BandResponseParser {
         } else {
             request.setMrdReadEnum(MrdReadEnum.AppPushContent);
         }
-        // The loop runs over every enum value. Any value with id 3 always sets answer or hang-up
-        // depending on the low six bits, whatever bytes[1] holds. A later match on bytes[1] would
-        // override that.
+        // The loop runs over every enum value. When bytes[1] is 3, the value with id 3 sets answer
+        // or hang-up depending on the low six bits. Otherwise the value matching bytes[1] is used.
         for (AppPushEnum pushEnum : AppPushEnum.values()) {
-            if (pushEnum.getId() == 3) {
+            if (pushEnum.getId() == 3 && bytes[1] == 3) {
                 if ((bytes[2] & 0x3F) == 0x01) {//接听
                     appPush.setPushEnum(AppPushEnum.AnswerPhone);
                 } else {
