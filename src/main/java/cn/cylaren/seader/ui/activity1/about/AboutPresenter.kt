@@ -50,6 +50,10 @@ class AboutPresenter : BleSettingPresenter<AboutActivity>() {
 
             @Throws(IOException::class)
             override fun onResponse(call: Call, response: Response) {
+                if (!response.isSuccessful) {
+                    response.body().close()
+                    return
+                }
                 val buf = ByteArray(4096)
                 var len = 0
                 var inStream: InputStream? = null
