@@ -35,6 +35,7 @@ class SportRecordPresenter : BasePresenter<SportRecordAty>() {
             ApiModel.getInstance().tomultisports(map),
             object : RequestCallBack<MotionBean> {
                 override fun onSuccess(bean: MotionBean?) {
+                    page2 = 2
                     mView.getData(bean,0)
                 }
 
