@@ -82,6 +82,8 @@ class SmsLoginPresenter : BasePresenter<SmsLoginActivity>() {
                 if (bean?.code == 0) {
                     ToastUtil.showToast("登录成功")
                     mView.onLoginSuccess(bean!!.data)
+                } else {
+                    ToastUtil.showToast(bean?.message)
                 }
             }
 
