@@ -40,7 +40,7 @@ public class HorizonService extends Service {
 
         // Same request code and an equal intent each time, so the same PendingIntent comes back
         // and set() replaces the pending alarm instead of adding one.
-        PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, 0);
+        PendingIntent pi = PendingIntent.getBroadcast(this, 0, i, PendingIntent.FLAG_IMMUTABLE);
 
         // One-shot wakeup alarm; it only repeats because AlarmReceiver starts this service again.
         manager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pi);
