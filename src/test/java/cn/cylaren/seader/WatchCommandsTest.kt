@@ -1,6 +1,7 @@
 package cn.cylaren.seader
 
 import android.app.Activity
+import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper.getMainLooper
 import android.telephony.TelephonyManager
@@ -10,10 +11,15 @@ import cn.cylaren.seader.db.HeartUtils
 import cn.cylaren.seader.service.AppListenerService
 import cn.cylaren.seader.ui.BluetoothActivity
 import cn.cylaren.seader.ui.activity.HeartRecordActivity
+import cn.cylaren.seader.ui.activity.clock.AddClockActivity
+import cn.cylaren.seader.ui.activity.device.SedentaryAty
+import cn.cylaren.seader.ui.activity.disturb.NoDisturbActivity
 import cn.cylaren.seader.ui.activity1.heart.HeartMeasureActivity
+import cn.cylaren.seader.ui.activity1.prevention.PreventionActivity
 import com.example.apublic.callback.BluetoothConnectListener
 import com.example.apublic.manager.BluetoothManager
 import com.example.apublic.manager.BluetoothMehtodManager
+import com.example.apublic.utils.DiskCache
 import com.example.apublic.utils.SPUtils
 import com.inuker.bluetooth.library.StandInWatch
 import com.kyleduo.switchbutton.SwitchButton
@@ -25,6 +31,7 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
@@ -105,6 +112,46 @@ class WatchCommandsTest : AppTest() {
         (a.v(R.id.continuityRemind) as SwitchButton).isChecked = true
         a.v(R.id.tv_sav).performClick()
         assertArrayEquals(byteArrayOf(1, 0, 0, 0), w.settings[0x37])
+    }
+
+    @Test
+    fun settingsScreensSaveWhatTheyShow() {
+        // Do-not-disturb switched off: the window read from the watch is sent back, not 00:00-00:00.
+        w.settings[0x31] = byteArrayOf(1, 22, 0, 7, 30)
+        val quiet = open(NoDisturbActivity::class.java)
+        idle()
+        quiet.v(R.id.tv_sav).performClick()
+        assertArrayEquals(byteArrayOf(0, 22, 0, 7, 30), w.settings[0x31])
+
+        // Anti-loss restored as on, with the break reminder: saved untouched, it stays so.
+        App.bleInfo = App.bleInfo!!.apply { mPreventionRemind = true; mbreakRemind = true }
+        open(PreventionActivity::class.java).v(R.id.tv_sav).performClick()
+        assertArrayEquals(byteArrayOf(1, 0, 0, 3), w.settings[0x34])
+
+        // Sedentary: the watch's 60-minute interval is sent back, and the exemption switched off stays off.
+        App.bleInfo = App.bleInfo!!.apply { isjz = true; no_isjz = true }
+        w.settings[0x30] = byteArrayOf(1, 60, 8, 0, 20, 0)
+        val sit = open(SedentaryAty::class.java)
+        idle()
+        (sit.v(R.id.sw_exemption) as SwitchButton).isChecked = false
+        sit.v(R.id.tv_savs).performClick()
+        assertArrayEquals(byteArrayOf(0, 60, 8, 0, 20, 0), w.settings[0x30])
+    }
+
+    @Test
+    fun anAlarmSavedBeforeAndAfterPickingItsDayIsStoredOnce() {
+        val a = open(AddClockActivity::class.java)
+        val save = ArrayList<View>().also { a.v(R.id.head2s).findViewsWithText(it, "保存", View.FIND_VIEWS_WITH_TEXT) }[0]
+        // Saving before a day is picked is refused; the alarm is stored only by the save after the pick.
+        save.performClick()
+        assertEquals("请选择星期", ShadowToast.getTextOfLatestToast())
+        a.v(R.id.fl_second).performClick()
+        val days = ShadowAlertDialog.getLatestAlertDialog()
+        shadowOf(days).clickOnItem(0)
+        days.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idle()
+        save.performClick()
+        assertEquals(1, DiskCache.getInstance(app).get<ArrayList<*>>("CLOCKS_SET").size)
     }
 
     @Test
