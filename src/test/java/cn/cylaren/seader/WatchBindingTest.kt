@@ -110,6 +110,33 @@ class WatchBindingTest {
     }
 
     @Test
+    fun aWatchNamedIQ1301IsStoredAsIQ1301NotIQ130() {
+        StandInWatch.add("IQ1301-A5", "C0:FF:EE:00:00:05")
+        val a = open()
+        idle()
+        a.findViewById<RecyclerView>(R.id.deviceList).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        idle()
+
+        assertTrue(page(a) is MyDeviceFragment)
+        assertEquals("IQ1301", sp("MODEL"))
+    }
+
+    @Test
+    fun qrCodeWithAShortMacPartIsRejectedAsWrongFormat() {
+        val a = open()
+        idle()
+        a.findViewById<View>(R.id.tvSccan).performClick()
+        val scan = shadowOf(a).nextStartedActivityForResult
+        System.setProperty("scankit.result", "SN:7;MAC:C0-FF;Type:IQ100")
+        val kit = Robolectric.buildActivity(ScanKitActivity::class.java, scan.intent).setup().get()
+        System.clearProperty("scankit.result")
+        shadowOf(a).receiveResult(scan.intent, shadowOf(kit).resultCode, shadowOf(kit).resultIntent)
+
+        assertEquals("Wrong format！", ShadowToast.getTextOfLatestToast())
+        assertEquals("", sp("MODEL"))
+    }
+
+    @Test
     fun unbindForgetsTheWatchAndShowsTheScanPage() {
         val w = StandInWatch.add("SD70-A3", "C0:FF:EE:00:00:03")
         SPUtils.put(App.context, "deviceName", w.name)
