@@ -94,6 +94,22 @@ class AccountTest : AppTest() {
     }
 
     @Test
+    fun aTenCharacterNameIsShownAndSavedAgainWhole() {
+        val page = profile()
+        page.v(R.id.rl_name).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText("ABCDEFGHIJ")
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        click(page.v(R.id.tv_sav), "保存成功")
+
+        // Opened again: the whole name shows, and saving again keeps it whole.
+        val again = profile()
+        assertEquals("ABCDEFGHIJ", again.text(R.id.tv_name))
+        click(again.v(R.id.tv_sav), "保存成功")
+        assertTrue(post("users", "id" to "$uid").contains("\"ABCDEFGHIJ\""))
+    }
+
+    @Test
     fun logOut() {
         val page = profile()
         click(page.v(R.id.bt_out), str(R.string.logout_success))

@@ -58,6 +58,15 @@ class DbHelpersTest {
     }
 
     @Test
+    fun theNightsTotalSleepRecordIsStoredAsTheSleepTotalNotThePhaseRecord() {
+        // Type 1: total 30, sleep time 240, deep 90. Type 2: deep 90, shallow 240, wakeup 30.
+        val dump = record(1, 23, 0, 30, 0, 0, 240, 0, 90, 0, 0) + record(2, 23, 30, 90, 0, 240, 0, 30, 0)
+        assertTrue(HistoDecoder.HealthDataParse(dump))
+        assertEquals(listOf("2024-05-06 23:00:00" to "30,240,90"),
+            SleepUtils(ctx).queryMeiziByQueryBuilder("2024-05-06%").map { it.day to it.paramArr })
+    }
+
+    @Test
     fun aSecondWriteOfTheSameTimeStampReplacesTheFirst() {
         StepUtils(ctx).insertMultMeizi(listOf(step("2024-05-06 08:00:00", "10,")))
         StepUtils(ctx).insertMultMeizi(listOf(step("2024-05-06 08:00:00", "30,")))
