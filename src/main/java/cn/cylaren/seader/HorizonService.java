@@ -30,11 +30,11 @@ public class HorizonService extends Service {
 
         AlarmManager manager = (AlarmManager)getSystemService(ALARM_SERVICE);
 
-        // 10 * 60 * 1000 = 600000 ms, i.e. ten minutes, despite the name.
-        int anHour = 10 * 60 * 1000;
+        // 10 * 60 * 1000 = 600000 ms, i.e. ten minutes.
+        int tenMinutes = 10 * 60 * 1000;
 
         // Elapsed-realtime base, so changes to the wall clock do not move the trigger.
-        long triggerAtTime = SystemClock.elapsedRealtime() + anHour;
+        long triggerAtTime = SystemClock.elapsedRealtime() + tenMinutes;
 
         Intent i = new Intent(this, AlarmReceiver.class);
 

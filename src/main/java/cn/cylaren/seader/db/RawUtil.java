@@ -144,9 +144,9 @@ public class RawUtil {
                 .list();
     }
     //使用queryBuilder进行查询
-    public List<Raw> queryBeforeMeizi2(String day) {
+    public List<Raw> queryAfterMeizi(String day) {
         QueryBuilder<Raw> queryBuilder = mManager.getDaoSession().queryBuilder(Raw.class);
-        // This is a strict string greater-than despite the name; rows equal to day are excluded.
+        // This is a strict string greater-than; rows equal to day are excluded.
         return queryBuilder.where(RawDao.Properties.Day.gt(day))
                 .list();
     }

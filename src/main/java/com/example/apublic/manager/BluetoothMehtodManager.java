@@ -1125,8 +1125,8 @@ public class BluetoothMehtodManager {
     /**
      * 读取亮屏时长、亮度、模式
      */
-    public void readbright(int Bright, int time) {
-        byte[] data = {(byte) 0x10, (byte) 0x03, (byte) 0xFE, (byte) Bright, (byte) time};
+    public void readbright(int durationCode, int brightnessCode) {
+        byte[] data = {(byte) 0x10, (byte) 0x03, (byte) 0xFE, (byte) durationCode, (byte) brightnessCode};
         Log.e("Hardware", "-----------亮度、时长读取:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }

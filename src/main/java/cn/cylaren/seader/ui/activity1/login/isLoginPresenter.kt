@@ -119,13 +119,13 @@ class isLoginPresenter : BasePresenter<isLoginActivity>() {
      * Third-party login goes through the same login endpoint with model "youke" and an empty
      * password; the parameter carries the access token, not a phone number.
      */
-    fun toLogin2(phoneNum: String) {
+    fun toLogin2(accessToken: String) {
         val map: MutableMap<String, String> = HashMap()
         map["model"] = "youke"
 
         map["password"] = ""
 
-        map["phone"] = phoneNum
+        map["phone"] = accessToken
 
         mView.showLoading()
         requestData(ApiModel.getInstance().toLogin(map), object : RequestCallBack<LoginBean?> {

@@ -309,11 +309,11 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
         val lineData = BarData(dataSets)
         lineData.barWidth = 0.2f//设置宽度
 
-        // This reference is to the right axis, even though the variable is named left. It is
+        // This reference is to the right axis. It is
         // disabled again further down, so only its text color remains.
-        val left: YAxis = water_line2.getAxisRight()
-        left.setEnabled(true)
-        left.setTextColor(Color.parseColor("#f7f7f7"))
+        val right: YAxis = water_line2.getAxisRight()
+        right.setEnabled(true)
+        right.setTextColor(Color.parseColor("#f7f7f7"))
 
         val strSegments = ArrayList<String>()
         // There are seven labels, one for each day of the week. IndexAxisValueFormatter maps x = 0

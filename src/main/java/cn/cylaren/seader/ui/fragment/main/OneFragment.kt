@@ -174,7 +174,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
     var lasttime = ""
     /**
      * Timestamp of the last raw upload from onHiddenChanged. When it is empty, the first upload
-     * queries with queryBeforeMeizi. Later uploads use queryBeforeMeizi2 with this value.
+     * queries with queryBeforeMeizi. Later uploads use queryAfterMeizi with this value.
      */
     var lasttimeData = ""
     /**
@@ -299,7 +299,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
                         }
                     }
                 } else {
-                    val listx: List<Raw> = rawUtil.queryBeforeMeizi2(lasttimeData)
+                    val listx: List<Raw> = rawUtil.queryAfterMeizi(lasttimeData)
                     if (listx.size > 0) {
                         val buffer = StringBuffer()
                         for (raw in listx) {

@@ -173,11 +173,11 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             var avgsleepnum = 0
 
             // 步数
-            var lastWeekSteps = 0
-            var lastWeekAimCount = 0
+            var thisWeekSteps = 0
+            var thisWeekAimCount = 0
 
             // 平均心率
-            var lastAvgHeart = 0
+            var thisWeekHeartSum = 0
             var heartNum2 = 0
 
             //体温
@@ -278,11 +278,11 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
 
                 // 本周
                 val daySteps2 = TimeUtil.setTotalSteps(stepdb.queryMeiziByQueryBuilder("$newdate2%"), n)
-                // Despite the "lastWeek" names, these accumulators hold the getTimeInterval dates
+                // These accumulators hold the getTimeInterval dates
                 // and are shown in the tv_top and tv_ben fields.
-                lastWeekSteps += daySteps2.stepSum
+                thisWeekSteps += daySteps2.stepSum
                 if (daySteps2.stepSum.toInt() >= targetInt) {
-                    lastWeekAimCount++
+                    thisWeekAimCount++
                 }
                 //体温平均值
                 val setAvgHeart2 = TemUtil.setAvgHeart(temdb.queryMeiziByQueryBuilder("$newdate2%"))
@@ -299,7 +299,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
                 }
                 val d2 = QueryHeartUtil.setAvgHeart(hesrtdb.queryMeiziByQueryBuilder("$newdate2%"))
                 if (d2 != 0) {
-                    lastAvgHeart += d2
+                    thisWeekHeartSum += d2
                     heartNum2++
                 }
                 val setTotalSleep2 = QuerySleepUtil.setTotalSleep(sleepdb.queryMeiziByQueryBuilder("$newdate2%"))
@@ -330,7 +330,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             // 本周
             if (tem2num != 0)  requireView().findViewById<TextView>(R.id.tv_ben_t).setText(((avgTem2 / tem2num) / 100.0).toString())
             if (bonum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben_b).setText(((highBlood2 / bonum2).toString()) + "/" + ((lowBlood2 / bonum2).toString()))
-            if (heartNum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben_h).setText((lastAvgHeart / heartNum2).toString())
+            if (heartNum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben_h).setText((thisWeekHeartSum / heartNum2).toString())
             if (avgsleepnum2 != 0)  requireView().findViewById<TextView>(R.id.tv_ben).setText("${sethour(0, avgsleep2 / avgsleepnum2)}" + "." + "${setmin(0, avgsleep2 / avgsleepnum2)}")
 
             // myWeekKm is summed in metres and shown in kilometres with two decimals. For example,
@@ -361,8 +361,8 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             // which shows as "7.1".
             requireView().findViewById<TextView>(R.id.tv_upper_km).setText(String.format("%.1f", (((height!!.toDouble() * myWeekSteps * 415) / 100000.0)/1000.0)))
 
-            requireView().findViewById<TextView>(R.id.tv_top_step).setText(lastWeekSteps.toString())
-            requireView().findViewById<TextView>(R.id.tv_top_km).setText(String.format("%.1f",(((lastWeekSteps.toDouble() * height * 415) / 100000.0)/1000.0)))
+            requireView().findViewById<TextView>(R.id.tv_top_step).setText(thisWeekSteps.toString())
+            requireView().findViewById<TextView>(R.id.tv_top_km).setText(String.format("%.1f",(((thisWeekSteps.toDouble() * height * 415) / 100000.0)/1000.0)))
 
             requireView().findViewById<TextView>(R.id.tv_step).setText(myWeekSteps.toString())
             requireView().findViewById<TextView>(R.id.tv_km).setText(String.format("%.2f", (((height.toDouble() * myWeekSteps * 415) / 100000.0)/1000.0)))
@@ -375,7 +375,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
 
 
             requireView().findViewById<TextView>(R.id.tv_reach).setText(myWeekAimCount.toString())
-            requireView().findViewById<TextView>(R.id.tv_top_reach).setText(lastWeekAimCount.toString())
+            requireView().findViewById<TextView>(R.id.tv_top_reach).setText(thisWeekAimCount.toString())
 
             requireView().findViewById<CircleBarView>(R.id.circle_views).maxNum = 100f
 
