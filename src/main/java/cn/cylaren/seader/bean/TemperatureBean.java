@@ -143,182 +143,182 @@ public class TemperatureBean extends BaseBean {
             private String time2330;
 
             /**
-             * The accessor names differ from the field names. Renaming these methods leaves JSON
+             * Renaming these methods leaves JSON
              * mapping unchanged, because Gson reads and writes the fields directly.
              */
-            public String get_$_0000212() {
+            public String getTime0000() {
                 return time0000;
             }
 
-            public void set_$_0000212(String time0000) {
+            public void setTime0000(String time0000) {
                 this.time0000 = time0000;
             }
 
-            public String get_$_003059() {
+            public String getTime0030() {
                 return time0030;
             }
 
-            public void set_$_003059(String time0030) {
+            public void setTime0030(String time0030) {
                 this.time0030 = time0030;
             }
 
-            public String get_$_013081() {
+            public String getTime0130() {
                 return time0130;
             }
 
-            public void set_$_013081(String time0130) {
+            public void setTime0130(String time0130) {
                 this.time0130 = time0130;
             }
 
-            public String get_$_0230197() {
+            public String getTime0230() {
                 return time0230;
             }
 
-            public void set_$_0230197(String time0230) {
+            public void setTime0230(String time0230) {
                 this.time0230 = time0230;
             }
 
-            public String get_$_0330268() {
+            public String getTime0330() {
                 return time0330;
             }
 
-            public void set_$_0330268(String time0330) {
+            public void setTime0330(String time0330) {
                 this.time0330 = time0330;
             }
 
-            public String get_$_0430289() {
+            public String getTime0430() {
                 return time0430;
             }
 
-            public void set_$_0430289(String time0430) {
+            public void setTime0430(String time0430) {
                 this.time0430 = time0430;
             }
 
-            public String get_$_053084() {
+            public String getTime0530() {
                 return time0530;
             }
 
-            public void set_$_053084(String time0530) {
+            public void setTime0530(String time0530) {
                 this.time0530 = time0530;
             }
 
-            public String get_$_0630265() {
+            public String getTime0630() {
                 return time0630;
             }
 
-            public void set_$_0630265(String time0630) {
+            public void setTime0630(String time0630) {
                 this.time0630 = time0630;
             }
 
-            public String get_$_0730270() {
+            public String getTime0730() {
                 return time0730;
             }
 
-            public void set_$_0730270(String time0730) {
+            public void setTime0730(String time0730) {
                 this.time0730 = time0730;
             }
 
-            public String get_$_0830156() {
+            public String getTime0830() {
                 return time0830;
             }
 
-            public void set_$_0830156(String time0830) {
+            public void setTime0830(String time0830) {
                 this.time0830 = time0830;
             }
 
-            public String get_$_093088() {
+            public String getTime0930() {
                 return time0930;
             }
 
-            public void set_$_093088(String time0930) {
+            public void setTime0930(String time0930) {
                 this.time0930 = time0930;
             }
 
-            public String get_$_1030317() {
+            public String getTime1030() {
                 return time1030;
             }
 
-            public void set_$_1030317(String time1030) {
+            public void setTime1030(String time1030) {
                 this.time1030 = time1030;
             }
 
-            public String get_$_1130329() {
+            public String getTime1130() {
                 return time1130;
             }
 
-            public void set_$_1130329(String time1130) {
+            public void setTime1130(String time1130) {
                 this.time1130 = time1130;
             }
 
-            public String get_$_133033() {
+            public String getTime1330() {
                 return time1330;
             }
 
-            public void set_$_133033(String time1330) {
+            public void setTime1330(String time1330) {
                 this.time1330 = time1330;
             }
 
-            public String get_$_143039() {
+            public String getTime1430() {
                 return time1430;
             }
 
-            public void set_$_143039(String time1430) {
+            public void setTime1430(String time1430) {
                 this.time1430 = time1430;
             }
 
-            public String get_$_1530199() {
+            public String getTime1530() {
                 return time1530;
             }
 
-            public void set_$_1530199(String time1530) {
+            public void setTime1530(String time1530) {
                 this.time1530 = time1530;
             }
 
-            public String get_$_1630247() {
+            public String getTime1630() {
                 return time1630;
             }
 
-            public void set_$_1630247(String time1630) {
+            public void setTime1630(String time1630) {
                 this.time1630 = time1630;
             }
 
-            public String get_$_1730192() {
+            public String getTime1730() {
                 return time1730;
             }
 
-            public void set_$_1730192(String time1730) {
+            public void setTime1730(String time1730) {
                 this.time1730 = time1730;
             }
 
-            public String get_$_1830296() {
+            public String getTime1830() {
                 return time1830;
             }
 
-            public void set_$_1830296(String time1830) {
+            public void setTime1830(String time1830) {
                 this.time1830 = time1830;
             }
 
-            public String get_$_1930307() {
+            public String getTime1930() {
                 return time1930;
             }
 
-            public void set_$_1930307(String time1930) {
+            public void setTime1930(String time1930) {
                 this.time1930 = time1930;
             }
 
-            public String get_$_2030158() {
+            public String getTime2030() {
                 return time2030;
             }
 
-            public void set_$_2030158(String time2030) {
+            public void setTime2030(String time2030) {
                 this.time2030 = time2030;
             }
 
-            public String get_$_213041() {
+            public String getTime2130() {
                 return time2130;
             }
 
-            public void set_$_213041(String time2130) {
+            public void setTime2130(String time2130) {
                 this.time2130 = time2130;
             }
 
@@ -326,19 +326,19 @@ public class TemperatureBean extends BaseBean {
              * This key and 23:30 follow one another here, so the spacing between keys is not
              * uniform; a new key needs both a field and its SerializedName.
              */
-            public String get_$_2300110() {
+            public String getTime2300() {
                 return time2300;
             }
 
-            public void set_$_2300110(String time2300) {
+            public void setTime2300(String time2300) {
                 this.time2300 = time2300;
             }
 
-            public String get_$_2330234() {
+            public String getTime2330() {
                 return time2330;
             }
 
-            public void set_$_2330234(String time2330) {
+            public void setTime2330(String time2330) {
                 this.time2330 = time2330;
             }
         }

@@ -673,8 +673,7 @@ public class BleReadData {
             if (read1.size() == 2 && (((String) read1.get(0)).equals("01"))) {
                 Log.d("电量", read1.toString());
                 // Masking with 0x7F drops the top bit, so the level is always 0..127.
-                int b2 = b[1] & 0x7F;
-                getElectric(b2);
+                getElectric(b[1] & 0x7F);
             } else if (((String) read1.get(0)).equals("02") && read1.size() == 9) {
                 Log.d("距离", read1.toString());
                 // The three fields sit at offsets 1-3, 4-5 and 6-8 and are each widened to four

@@ -33,12 +33,12 @@ public abstract class BaseSqliteOpenHelpr extends SQLiteOpenHelper {
     }
 
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
-        LgUtil.e("oldVersion" + i);
-        LgUtil.e("newVersion" + i1);
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
+        LgUtil.e("oldVersion" + oldVersion);
+        LgUtil.e("newVersion" + newVersion);
         // Any version change adds a "uid" integer column, without checking whether it already
         // exists.
-        if (i != i1) {
+        if (oldVersion != newVersion) {
             sqLiteDatabase.execSQL("ALTER TABLE " + dbName() + " ADD COLUMN " + "uid" + " "
                     + " integer");
         }

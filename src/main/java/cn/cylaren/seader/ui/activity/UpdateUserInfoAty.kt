@@ -100,7 +100,7 @@ class UpdateUserInfoAty : BaseActivity<UpdateUserInfoAty, UpdateUserInfoPresente
         initweightPicker()
         initTimePicker()
         iv_head2.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 goPhotoAlbum()
             }
 
@@ -115,7 +115,7 @@ class UpdateUserInfoAty : BaseActivity<UpdateUserInfoAty, UpdateUserInfoPresente
            e.printStackTrace()
         }
         logout.setOnClickListener (object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 logoutDialog()
             }
 

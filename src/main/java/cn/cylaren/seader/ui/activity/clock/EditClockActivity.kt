@@ -193,7 +193,7 @@ class EditClockActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSe
 
         //第一条目
         fl_seconds.setOnClickListener(object :View.OnClickListener{
-            override fun onClick(p0: View?) {
+            override fun onClick(v: View?) {
                 create()
             }
 

@@ -130,11 +130,11 @@ class SedentaryAty : BaseActivity<BleSettingView, BleSettingPresenter<BleSetting
         })
 
 
-        sw_exemption.setOnCheckedChangeListener { button, z ->
-            bleInfo?.no_isjz = z
+        sw_exemption.setOnCheckedChangeListener { button, isChecked ->
+            bleInfo?.no_isjz = isChecked
             App.bleInfo = bleInfo
 
-            if (z) {
+            if (isChecked) {
 
 
                 mPresenter.setFatigue(

@@ -302,7 +302,7 @@ class AboutActivity : BaseActivity<AboutActivity,AboutPresenter>(),BleSettingVie
         //add a button
         builder.setPositiveButton(Html.fromHtml("<font color='#00bcd4'>确定</font>"), object :
             DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
                 ToastUtil.show(tip1)
                 //开始下载
                 mPresenter.downloadFile(appUrl, sdcardRoot)
@@ -313,7 +313,7 @@ class AboutActivity : BaseActivity<AboutActivity,AboutPresenter>(),BleSettingVie
         // 取消
         builder.setNegativeButton(Html.fromHtml("<font color='#abdae0'>取消</font>"), object :
             DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
 
             }
 
@@ -323,7 +323,7 @@ class AboutActivity : BaseActivity<AboutActivity,AboutPresenter>(),BleSettingVie
         // 第三个按钮
         builder.setNeutralButton(Html.fromHtml("<font color='#EE0000'>忽略一次</font>"), object :
             DialogInterface.OnClickListener {
-            override fun onClick(p0: DialogInterface?, p1: Int) {
+            override fun onClick(dialog: DialogInterface?, which: Int) {
                 if ("".equals(temphl)) {
                     temphl = GetTeime()
                 } else {

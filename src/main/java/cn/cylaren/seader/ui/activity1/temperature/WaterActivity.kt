@@ -64,7 +64,7 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
     lateinit var obj: TemperatureBean
     lateinit var anim: Animator
     var weekOne = ""
-    var z1 = ""
+    var completionRateLabel = ""
 
     override fun initPresenter(): WaterPresenter? {
         return WaterPresenter()
@@ -88,7 +88,7 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
         decorView.systemUiVisibility = option
         obj = TemperatureBean()
         // The locale check returns "zh-CN" for any Chinese country, so every Chinese locale gets
-        // these labels. z1 must be set here, because searchDay puts it in front of the percentage.
+        // these labels. completionRateLabel must be set here, because searchDay puts it in front of the percentage.
         if (isLanguage().contains("zh")){
             findViewById<TextView>(R.id.ystj).text = ("饮水统计")
             findViewById<TextView>(R.id.weekStr).text = ("周饮水(天/总毫升)")
@@ -98,7 +98,7 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
             findViewById<TextView>(R.id.hsl).text = ("喝水量")
             findViewById<TextView>(R.id.muhsl).text = ("目标喝水量")
             findViewById<TextView>(R.id.tv_n_water).text = ("喝水")
-            z1 = "目标完成率: "
+            completionRateLabel = "目标完成率: "
         }else{
             findViewById<TextView>(R.id.ystj).text = ("Drinking water statistics ")
             findViewById<TextView>(R.id.weekStr).text = ("Weekly drinking water (day/total ml)")
@@ -108,7 +108,7 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
             findViewById<TextView>(R.id.hsl).text = ("drink water")
             findViewById<TextView>(R.id.muhsl).text = ("target water intake")
             findViewById<TextView>(R.id.tv_n_water).text = ("Drink water")
-            z1 = "completion rate: "
+            completionRateLabel = "completion rate: "
         }
     }
 
@@ -229,7 +229,7 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
             //百分比
             val percentageWater = (sumWater.toFloat() / mbWater.toFloat() * 100).toInt()
             pgBar2.progress = percentageWater
-            hdw12.text = z1+"$percentageWater%"
+            hdw12.text = completionRateLabel+"$percentageWater%"
         } else {
             maxWaterStr.text = "--mL"
             evgWaterStr.text = "--mL"
@@ -237,7 +237,7 @@ class WaterActivity : BaseActivity<WaterActivity, WaterPresenter>() {
             waterSumStr.text = "--"
             sumWaterStr.text = "--ml"
             pgBar2.progress = 0
-            hdw12.text = z1+"0%"
+            hdw12.text = completionRateLabel+"0%"
         }
     }
 

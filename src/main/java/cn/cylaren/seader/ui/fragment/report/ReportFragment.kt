@@ -85,10 +85,10 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
             //时间选择器
             initTimePicker()
             setList()
-            requireView().findViewById<TextView>(R.id.tv_time).setOnClickListener(ReportFragmentInitData1)
+            requireView().findViewById<TextView>(R.id.tv_time).setOnClickListener(ReportTimeClickListener)
             requireView().findViewById<TextView>(R.id.tv_time).setText(DateUtils.getLastTimeInterval())
             query()
-            requireView().findViewById<ImageView>(R.id.sm_sport).setOnClickListener(ReportFragmentInitData2)
+            requireView().findViewById<ImageView>(R.id.sm_sport).setOnClickListener(ReportTipsClickListener)
         } catch (e: Exception) {
         }
 
@@ -1130,7 +1130,7 @@ class ReportFragment : BaseFragment<ReportFragment, ReportPresenter, MainActivit
     //时间选择器初始化
     private fun initTimePicker() {
         //Dialog 模式下，在底部弹出
-        pvTime = TimePickerBuilder(context, ReportFragmentInitTimePicker1).setTimeSelectChangeListener(ReportFragmentInitTimePicker2).setType(booleanArrayOf(true, true, true, false, false, false)).isDialog(true).addOnCancelClickListener(ReportFragmentInitTimePicker3).setLineSpacingMultiplier(2.0f).build()
+        pvTime = TimePickerBuilder(context, ReportTimeSelectListener).setTimeSelectChangeListener(ReportTimeSelectChangeListener).setType(booleanArrayOf(true, true, true, false, false, false)).isDialog(true).addOnCancelClickListener(ReportCancelClickListener).setLineSpacingMultiplier(2.0f).build()
         pvTime?.dialog?.let {
             // Makes the dialog content full width and pinned to the bottom edge.
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM)

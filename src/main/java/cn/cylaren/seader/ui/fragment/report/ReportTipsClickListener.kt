@@ -6,7 +6,7 @@ import android.view.View
 import cn.cylaren.seader.base.App
 import cn.cylaren.seader.ui.activity.ReportTipsActivity
 
-object ReportFragmentInitData2 : View.OnClickListener{
+object ReportTipsClickListener : View.OnClickListener{
     override fun onClick(v: View?) {
         val intent = Intent(App.context, ReportTipsActivity::class.java)
         // NEW_TASK is required because the application context, not an Activity, starts the

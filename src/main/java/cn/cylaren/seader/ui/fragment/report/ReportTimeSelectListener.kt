@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Confirming a time in the picker is ignored; nothing is stored.
  */
-object ReportFragmentInitTimePicker1 : OnTimeSelectListener{
+object ReportTimeSelectListener : OnTimeSelectListener{
     override fun onTimeSelect(date: Date?, v: View?) {
 
     }

@@ -5,7 +5,7 @@ import android.view.View
 /**
  * Click listener that deliberately does nothing when tapped.
  */
-object ReportFragmentInitData1 : View.OnClickListener{
+object ReportTimeClickListener : View.OnClickListener{
     override fun onClick(v: View?) {
     }
 }

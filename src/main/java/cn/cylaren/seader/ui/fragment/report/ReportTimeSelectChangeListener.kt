@@ -9,7 +9,7 @@ import java.util.Date
 /**
  * Scrolling the picker only logs the change; the selected date is never used.
  */
-object ReportFragmentInitTimePicker2 : OnTimeSelectChangeListener{
+object ReportTimeSelectChangeListener : OnTimeSelectChangeListener{
     override fun onTimeSelectChanged(date: Date?) {
         Log.i("pvTime", "onTimeSelectChanged")
     }

@@ -6,7 +6,7 @@ import android.view.View
 /**
  * Cancelling the picker only logs the event.
  */
-object ReportFragmentInitTimePicker3 : View.OnClickListener{
+object ReportCancelClickListener : View.OnClickListener{
     override fun onClick(v: View?) {
         Log.i("pvTime", "onCancelClickListener")
     }
