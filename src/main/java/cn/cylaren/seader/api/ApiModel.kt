@@ -30,10 +30,10 @@ class ApiModel private constructor() : BaseModel<ApiService>() {
 
     /**
      * The uid comes from preferences at call time, not from a cached field, so a later login is
-     * picked up. It falls back to 0 when no uid is stored. The cast throws ClassCastException if
+     * picked up. It falls back to 0 when no uid is stored. The read throws ClassCastException if
      * the value was saved as a different type.
      */
-    fun logoutAccount() = service.logoutAccount(SPUtils.get(App.context, "uid", 0) as Int)
+    fun logoutAccount() = service.logoutAccount(SPUtils.get(App.context, "uid", 0))
 
     fun resetPwd(map: Map<String, Any?>) = service.resetPwd(map)
 
@@ -41,9 +41,9 @@ class ApiModel private constructor() : BaseModel<ApiService>() {
      * Same uid lookup as logoutAccount. The map carries only the password fields, and the uid
      * travels as a separate argument.
      */
-    fun updatePwd(map: Map<String, Any?>) = service.updatePwd(SPUtils.get(App.context, "uid", 0) as Int, map)
+    fun updatePwd(map: Map<String, Any?>) = service.updatePwd(SPUtils.get(App.context, "uid", 0), map)
 
-    fun logout() = service.logout(SPUtils.get(App.context, "uid", 0) as Int)
+    fun logout() = service.logout(SPUtils.get(App.context, "uid", 0))
 
     fun commitFeedBack(map: Map<String, Any?>) = service.commitFeedBack(map)
 
@@ -69,9 +69,9 @@ class ApiModel private constructor() : BaseModel<ApiService>() {
     fun setUserInfo(user: UserBean.DataBean) = service.setUserInfo(RequestJsonUtil.getRequestBody(user))
 
     /**
-     * The uid is read and cast the same way as in logoutAccount, and passed beside the file part.
+     * The uid is read the same way as in logoutAccount, and passed beside the file part.
      */
-    fun upload(file: MultipartBody.Part) = service.upload((SPUtils.get(App.context, "uid", 0) as Int), file)
+    fun upload(file: MultipartBody.Part) = service.upload(SPUtils.get(App.context, "uid", 0), file)
 
     fun uploadFeedPic(file: MultipartBody.Part, map: Map<String, Any?>) = service.uploadFeedPic(file, map)
 

@@ -66,11 +66,11 @@ interface ApiService {
     fun login(@FieldMap map: Map<String, Any?>): Observable<LoginBean>
 
     /**
-     * The default id is read from SharedPreferences under "uid" with fallback 0. The value is cast
-     * to Int, so a value stored there with another type throws ClassCastException.
+     * The default id is read from SharedPreferences under "uid" with fallback 0. The value is read
+     * as an Int, so a value stored there with another type throws ClassCastException.
      */
     @GET("user/{id}")
-    fun userInfo(@Path("id") userId: Int = SPUtils.get(App.context, "uid", 0) as Int): Observable<UserBean>
+    fun userInfo(@Path("id") userId: Int = SPUtils.get(App.context, "uid", 0)): Observable<UserBean>
 
     /**
      * The map entries become query parameters. A null value in the map makes Retrofit throw when

@@ -148,7 +148,7 @@ open class BleSettingPresenter<T : BleSettingView> : BasePresenter<T>() {
         // Loading is hidden right after disConnect is issued, before the one-second status check
         // finishes.
         mView.showLoading()
-        val deviceAddress = SPUtils[App.context, "deviceAddress", ""] as String
+        val deviceAddress = SPUtils[App.context, "deviceAddress", ""]
         val bluetoothManager = BluetoothManager.getInstance()
         bluetoothManager.disConnect(deviceAddress)
         mView.hideLoading()

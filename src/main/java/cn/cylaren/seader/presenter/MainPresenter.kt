@@ -188,7 +188,7 @@ class MainPresenter : BasePresenter<MainActivity>() {
                     if (bean!!.code == 0) {
                         if (bean!!.data == null) return
                         val data = bean.data
-                        val listBean = data.list.getOrNull(0) as FirmwareBean.DataBean.ListBean?
+                        val listBean = data.list.getOrNull(0)
                         if (listBean != null) {
                             mView.setVersion(listBean)
                         }

@@ -77,7 +77,7 @@ class SmsReceiver : BroadcastReceiver() {
      */
     private fun deviceHasConnect(): BluetoothMehtodManager? {
         // With no saved device address, nothing is pushed.
-        val mac = SPUtils.get(App.context, "deviceAddress", "") as String
+        val mac = SPUtils.get(App.context, "deviceAddress", "")
         if (!TextUtils.isEmpty(mac)) {
             val bluetoothManager = BluetoothManager.getInstance()
             // Only status 2 counts as connected; any other status yields null and the message is

@@ -58,7 +58,7 @@ class AppListenerService : Service() {
             // Only message 291 is handled; any other message is ignored.
             if (msg.what == 291) {
                 var manager = BluetoothManager.getInstance()
-                val mac = SPUtils.get(applicationContext, "deviceAddress", "") as String
+                val mac = SPUtils.get(applicationContext, "deviceAddress", "")
                 if (!TextUtils.isEmpty(mac)) {//如果保存的MAC地址
                     // A connect status of 2 is treated as already connected, so the step count is
                     // requested and the connected state is posted without starting a new
@@ -121,7 +121,7 @@ class AppListenerService : Service() {
         addSmsReceiverListener()
         //连接设备
         mClient = BluetoothClient(BaseApplication.context)
-        val mac = SPUtils.get(this, "deviceAddress", "") as String
+        val mac = SPUtils.get(this, "deviceAddress", "")
         // This registers before the first connect attempt so that status changes from that attempt
         // also reach the listener; it does nothing when no address is saved.
         registerBleConncetListener(mac) //连接状态
@@ -186,7 +186,7 @@ class AppListenerService : Service() {
      * 验证设备是否连接
      */
     private fun deviceHasConnect(): BluetoothMehtodManager? {
-        val mac = SPUtils.get(this, "deviceAddress", "") as String
+        val mac = SPUtils.get(this, "deviceAddress", "")
         if (!TextUtils.isEmpty(mac)) {//如果保存的MAC地址
             var manager = BluetoothManager.getInstance()
             // Returns the method manager only when a saved address exists and its status is 2;

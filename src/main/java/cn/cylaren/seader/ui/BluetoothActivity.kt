@@ -108,7 +108,7 @@ class BluetoothActivity : BaseActivity<BluetoothActivity, BluetoothPresenter<Blu
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkFragmentState(state: BluetoothStateEnum) {
         // With no saved device name, the no-device page is shown whatever state arrives.
-        if (""== SPUtils[App.context,"deviceName", ""] as String){
+        if (""== SPUtils[App.context,"deviceName", ""]){
             showFragment(NO_DEVICE)
             return
         }
@@ -198,7 +198,7 @@ class BluetoothActivity : BaseActivity<BluetoothActivity, BluetoothPresenter<Blu
         var mac =  list[0].address
         // The name is MODEL, a dash, then the last four hex digits of the MAC. For
         // "AA:BB:CC:DD:EE:FF" that gives "MODEL-EEFF".
-        val  name = "${ SPUtils[this,"MODEL",""] as String}-"+ mac.replace(":","").substring(8,12);
+        val  name = "${ SPUtils[this,"MODEL",""]}-"+ mac.replace(":","").substring(8,12);
 
 
         mPresenter.conncetDevice(mac, name, list[0].device)

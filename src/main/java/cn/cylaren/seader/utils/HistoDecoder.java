@@ -63,7 +63,7 @@ public class HistoDecoder {
                 // Bytes j+2..j+5 hold a packed little-endian date-time; every record kind reads
                 // its payload from j+6 onward.
                 int timestap = ToUint32(val_bytes, j + 2);
-                switch ((int) type) {
+                switch (type) {
                     case 1:
                         // A record whose length does not match its kind is skipped, but the loop
                         // still advances by its length.

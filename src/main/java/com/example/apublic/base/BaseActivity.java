@@ -318,7 +318,7 @@ public abstract class BaseActivity<V extends BaseView, T extends BasePresenter<V
      */
     private void getAppTheme() {
         // Defaults to 0, the light theme, when nothing has been saved yet.
-        int theme = (int) SPUtils.get(this, "theme", 0);
+        int theme = SPUtils.get(this, "theme", 0);
         if (theme == 0) {
             setTheme(R.style.whiteAppTheme);
         } else if (theme == 1) {

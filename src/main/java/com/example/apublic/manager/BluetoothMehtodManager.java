@@ -541,7 +541,7 @@ public class BluetoothMehtodManager {
         data[0] = (byte) 0x10;
         data[1] = (byte) 0x06;
         data[2] = (byte) 0x31;
-        data[3] = (byte) numStatus;
+        data[3] = numStatus;
         data[4] = (byte) numStarttime;
         data[5] = (byte) numStartminute;
         data[6] = (byte) numEndlTme;
@@ -829,7 +829,7 @@ public class BluetoothMehtodManager {
     }
 
     public void setLostDeviceAlert(byte numMode, byte numBand) {
-        byte[] data = {(byte) 0x10, (byte) 0x05, (byte) 0x34, (byte) numMode, (byte) numBand};
+        byte[] data = {(byte) 0x10, (byte) 0x05, (byte) 0x34, numMode, numBand};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -908,7 +908,7 @@ public class BluetoothMehtodManager {
      * 亮屏模式的开关
      */
     public void setWristOnOff(byte numMode) {
-        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) 0xC3, (byte) numMode};
+        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) 0xC3, numMode};
         Log.e("Hardware", "-----------设置翻腕亮屏开关:" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -1150,7 +1150,7 @@ public class BluetoothMehtodManager {
      * 设置亮度、亮屏时长
      */
     public void brightnessTime(byte rade, int mode) {
-        byte[] data = {(byte) 0x10, (byte) 0x02, (byte) rade, (byte) mode};
+        byte[] data = {(byte) 0x10, (byte) 0x02, rade, (byte) mode};
         Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(data, 0)));
         writeData(PacketAssemble(data, 0));
     }
@@ -1187,8 +1187,8 @@ public class BluetoothMehtodManager {
      * 设置手环时间
      */
     public void setTime(String month, String Year, String day, String hour, String minute, String second) {
-        byte[] data = {(byte) 0x12, (byte) 0x07, (byte) 0x01, (byte) Byte.parseByte(month), (byte) Byte.parseByte(Year), (byte) Byte.parseByte(day),
-                (byte) Byte.parseByte(hour), (byte) Byte.parseByte(minute), (byte) Byte.parseByte(second)};
+        byte[] data = {(byte) 0x12, (byte) 0x07, (byte) 0x01, Byte.parseByte(month), Byte.parseByte(Year), Byte.parseByte(day),
+                Byte.parseByte(hour), Byte.parseByte(minute), Byte.parseByte(second)};
         writeData(PacketAssemble(data, 0));
         Log.e("Hardware", "-----------设置手环时间:" + FormatUtil.ds(PacketAssemble(data, 0)));
     }

@@ -1,6 +1,5 @@
 package cn.cylaren.seader.ui.activity
 
-import android.app.Activity
 import android.util.Log
 import android.view.View
 import android.widget.ImageView
@@ -63,7 +62,7 @@ class BrightnessActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
             // BRIGHT1 itself stays unchanged.
             var  BRIGHT1 = BRIGHT1
             BRIGHT1 -=3
-            SetUserWindow(this@BrightnessActivity as Activity)
+            SetUserWindow(this@BrightnessActivity)
                 .setTitle(getString(R.string.prompt411))
                 .setValue(BRIGHT1)
                 .setType(SetUserWindow.Type.BRIGHT)
@@ -83,7 +82,7 @@ class BrightnessActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleS
             var  BRIGHT2 = BRIGHT2
             // The picker gets the stored value minus 1, and the field is left unchanged.
             BRIGHT2--
-            SetUserWindow(this@BrightnessActivity as Activity)
+            SetUserWindow(this@BrightnessActivity)
                 .setTitle(getString(R.string.prompt412))
                 .setValue(BRIGHT2)
                 .setType(SetUserWindow.Type.BRIGHTTIME)

@@ -89,7 +89,7 @@ class GpsActivity : BaseActivity<GpsActivity, GpsPresenter>() {
         }
 
         //设置运动数据
-        val distance = String.format("%.2f", recordBean.distance / 1000) as String
+        val distance = String.format("%.2f", recordBean.distance / 1000)
         findViewById<TextView>(R.id.km_sr).setText("$distance km")
         val duration = FormatUtil.convertMS(recordBean.duration)
         findViewById<TextView>(R.id.time_rs).setText(duration)

@@ -162,7 +162,7 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
         } catch (e: Exception) {
             LgUtil.e(" AppListenerService", e.message)
         }
-        if ("youke" != SPUtils.get(this, "youke", "") as String)
+        if ("youke" != SPUtils.get(this, "youke", ""))
             mPresenter.getDataBeforeDay(1)
         try {
             LogcatHelper.getInstance(this).start()
@@ -208,7 +208,7 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
     override fun initData() {
         super.initData()
         try {
-            if ("0" == SPUtils.get(App.context, "0", "") as String) {
+            if ("0" == SPUtils.get(App.context, "0", "")) {
                 val rbSport = findViewById<RadioButton>(R.id.rbSport)
                 val classifyDrawable = resources.getDrawable(R.drawable.radio_button_select_sport)
                 rbSport.setCompoundDrawablesRelativeWithIntrinsicBounds(null, classifyDrawable, null, null)
@@ -350,7 +350,7 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
         try {
             mPresenter.getUserInfo()
             SPUtils.put(this,"disting","0")
-            if ((SPUtils.get(App.context, "app_time", "") as String) != GetTeime()) {
+            if (SPUtils.get(App.context, "app_time", "") != GetTeime()) {
                 if (countApp == 0) {
                     mPresenter.getAppInfo()
                     countApp++
@@ -402,7 +402,7 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
     }
 
     fun checkLan() {
-        if ("" == (SPUtils.get(App.context, "select_lan", "") as String)) {
+        if ("" == SPUtils.get(App.context, "select_lan", "")) {
             when (isLanguage()) {
                 "zh-CN" -> mPresenter.Language(1)
                 "en-US" -> mPresenter.Language(0)
@@ -481,12 +481,12 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
     fun getVersion(data: VersionBean2) {
         val model = SPUtils.get(this, "MODEL", "") as String?
         SPUtils.put(this, "Version", data.nun);
-        if ((SPUtils.get(App.context, "fm_time", "") as String) == GetTeime()){
+        if (SPUtils.get(App.context, "fm_time", "") == GetTeime()){
               return
         }
         if (countFirware == 0) {
             countFirware++
-            mPresenter.getFirmwareList(SPUtils.get(this, "MODEL", "") as String);
+            mPresenter.getFirmwareList(SPUtils.get(this, "MODEL", ""));
         }
     }
 

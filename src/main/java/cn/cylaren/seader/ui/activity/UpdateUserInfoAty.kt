@@ -462,7 +462,7 @@ class UpdateUserInfoAty : BaseActivity<UpdateUserInfoAty, UpdateUserInfoPresente
             // The birthday is sent as the displayed text, in yyyy-MM-dd when set through the
             // picker.
             userBean.birthday = tv_datas.getText().toString()
-                val uid = SPUtils.get(this, "uid", 0) as Int
+                val uid = SPUtils.get(this, "uid", 0)
                 userBean.id = uid
                 mPresenter.saveUserInfo(userBean)
         }

@@ -118,7 +118,7 @@ class WeiXinActivity : BaseActivity<WeiXinActivity, WeixinPresenter>() {
      */
     fun searchQrticket() {
         val macAddress =
-            SPUtils.get(App.context, "deviceAddress", "") as String //动态获取
+            SPUtils.get(App.context, "deviceAddress", "") //动态获取
         val macAddress1 = macAddress
         // The stored address has its colons removed to form the file name, so "AA:BB:CC" looks for
         // "AABBCC.PNG" in the storage root.
@@ -132,7 +132,7 @@ class WeiXinActivity : BaseActivity<WeiXinActivity, WeixinPresenter>() {
 
     fun qrticket(bean: ThirdAppbean.DataBean) {
         val macAddress =
-            SPUtils.get(App.context, "deviceAddress", "") as String //动态获取
+            SPUtils.get(App.context, "deviceAddress", "") //动态获取
         val macAddress1 = bean.mac
         // Colons are stripped so the file name matches the one searchQrticket builds, for example
         // "AA:BB:CC" becomes "AABBCC.PNG".

@@ -145,7 +145,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
             if (null != roundProgressBar) {
                 roundProgressBar.progress = 0
             }
-            var Model: String = SPUtils.get(this, "MODEL", "") as String
+            var Model: String = SPUtils.get(this, "MODEL", "")
             mPresenter.getFirmwareVersion(Model)
 
             if (isLanguage() == "zh-CN") {
@@ -270,7 +270,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
                         BluetoothUtils.getConnectStatus(BluetoothManager.getDeviceMAC())
                 when (serviceConnectStatus) {
                     BluetoothProfile.STATE_CONNECTED -> {
-                        val real_verson = SPUtils.get(App.context, "Version", "") as String
+                        val real_verson = SPUtils.get(App.context, "Version", "")
                         isFirmwareUpdate(vv, real_verson)
 
 
@@ -285,7 +285,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
                                         this@UpdateActivity,
                                         "MODEL",
                                         ""
-                                    ) as String, 1
+                                    ), 1
                                 )
                                 tv_sav.isEnabled = false
 
@@ -356,7 +356,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
             Up.setValue(remark)
         }
 
-        var real_verson = SPUtils.get(App.context, "Version", "") as String
+        var real_verson = SPUtils.get(App.context, "Version", "")
         if (versionType.equals(real_verson)) {
             ToastUtil.show("当前固件已是最新版本了")
         } else {
@@ -549,7 +549,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
             round_progressbar?.progress = 0
             isUp = false
 
-            val real_verson = SPUtils.get(this, "Zx_version", "") as String
+            val real_verson = SPUtils.get(this, "Zx_version", "")
             tv_gj.text = "固件为最新版本：" + real_verson
             tv_sav.isEnabled = false
             if (isLanguage() == "zh-CN") {
@@ -596,7 +596,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
     }
 
     fun getVersion(data: VersionBean2) {
-        var real_verson = SPUtils.get(App.context, "Zx_version", "") as String
+        var real_verson = SPUtils.get(App.context, "Zx_version", "")
 
         if ("" == real_verson) {
             if (isLanguage() == "zh-CN") {
@@ -703,7 +703,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getFail(data: FailBean) {
 
-        var real_verson = SPUtils.get(App.context, "Version", "") as String
+        var real_verson = SPUtils.get(App.context, "Version", "")
         SPUtils.put(App.context, "Zx_version", real_verson)
         ToastUtil.show(getString(R.string.prompt390))
 
@@ -731,7 +731,7 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
                     EventBus.getDefault().post(BluetoothStateEnum.DEVICE_CONNECT)
                     ToastUtil.showToast(getString(R.string.conncet_success))
                     BluetoothManager.getInstance().setDeviceMAC(vo.address)
-                    mPresenter.getFirmwareList(SPUtils.get(App.context, "MODEL", "") as String, 2)
+                    mPresenter.getFirmwareList(SPUtils.get(App.context, "MODEL", ""), 2)
                     Log.e("connectSuccess", "设备连接成功")
                 }
 

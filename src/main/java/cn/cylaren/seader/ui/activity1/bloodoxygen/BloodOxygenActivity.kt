@@ -183,7 +183,7 @@ class BloodOxygenActivity : BaseActivity<BloodOxygenActivity, BloodOxygenPresent
                 var i = 0
                 val len = selectAll.size
                 while (i < len) {
-                    val values = selectAll.get(i) as BloodOxygen
+                    val values = selectAll.get(i)
                     val value = values.value
                     if (i == 0) {
                         max = value

@@ -52,7 +52,7 @@ class BoDsclActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSetti
         EventBus.getDefault().register(this)
         LgUtil.e("EventBus注册了")
 
-        val model = SPUtils[App.context, "MODEL", ""] as String
+        val model = SPUtils[App.context, "MODEL", ""]
         if (model == "SD70") {
             rl_language.visibility = View.GONE
         } else {
@@ -93,7 +93,7 @@ class BoDsclActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSetti
         }
 
         rl_style.setOnClickListener {
-            val model = SPUtils[this@BoDsclActivity, "MODEL", ""] as String
+            val model = SPUtils[this@BoDsclActivity, "MODEL", ""]
             if (model == getString(R.string.prompt69)) {
                 ToastUtil.showToast(getString(R.string.prompt325))
             } else {
@@ -108,7 +108,7 @@ class BoDsclActivity : BaseActivity<BleSettingView, BleSettingPresenter<BleSetti
             bleInfo?.isBo = isChecked
             App.bleInfo = bleInfo
             if (isChecked) {
-                val model = SPUtils[this@BoDsclActivity, "MODEL", ""] as String
+                val model = SPUtils[this@BoDsclActivity, "MODEL", ""]
                 if (model == getString(R.string.prompt69)) {
                     // On this model turning measurement on forces continuous mode and locks it.
                     continuityRemind.isChecked = true

@@ -50,7 +50,7 @@ class FunctionActivity : BaseActivity<FunctionActivity, FunctionPresenter>() {
 
         // The stored model string is upper-cased once here, so the model checks in the temperature
         // and blood-oxygen handlers match regardless of the stored case.
-        val spModel = SPUtils.get(App.context, "MODEL", "") as String
+        val spModel = SPUtils.get(App.context, "MODEL", "")
         val m = spModel.toUpperCase()
 
         ic_w_f.setOnClickListener {

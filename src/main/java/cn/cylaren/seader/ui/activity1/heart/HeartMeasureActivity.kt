@@ -48,7 +48,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
         EventBus.getDefault().register(this)
         LgUtil.e("EventBus注册了")
         // Read here but never used; the click and switch listeners re-read the model themselves.
-        val nMODEL = SPUtils.get(App.context, "MODEL", "") as String
+        val nMODEL = SPUtils.get(App.context, "MODEL", "")
     }
 
     fun onClick(v: View) {
@@ -81,7 +81,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
             cardItem.add(CardBean(it, it.toString() + "0"))
         }
         rl_style.setOnClickListener {
-            val nMODEL = SPUtils.get(this, "MODEL", "") as String
+            val nMODEL = SPUtils.get(this, "MODEL", "")
             // Devices of this model get a toast instead of the picker.
             if (nMODEL == getString(R.string.prompt69)) {
                 ToastUtil.showToast(getString(R.string.prompt325))
@@ -100,7 +100,7 @@ class HeartMeasureActivity : BaseActivity<BleSettingView, BleSettingPresenter<Bl
             bleInfo?.isHeartrate = isChecked
             App.bleInfo = bleInfo
             if (isChecked) {
-                val nMODEL = SPUtils.get(this, "MODEL", "") as String
+                val nMODEL = SPUtils.get(this, "MODEL", "")
                 // For this model, turning reminders on forces continuous measurement on and locks
                 // that switch.
                 if (nMODEL == getString(R.string.prompt69)) {

@@ -293,11 +293,11 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
         // day. Each step starts from the day currently shown in tv_data.
         var time = System.currentTimeMillis()
         val now = DateUtils.formatDate(time)
-        // A stored "CHOUSE_DAY" takes priority over today. Its value is cast to String, so it must
+        // A stored "CHOUSE_DAY" takes priority over today. Its value is read as a String, so it must
         // have been saved as one.
         var endtime = SPUtils.get(App.context, "CHOUSE_DAY", "")
         if ("" != endtime) {
-            tv_data.text = endtime as String
+            tv_data.text = endtime
         } else {
             tv_data.text = now
         }

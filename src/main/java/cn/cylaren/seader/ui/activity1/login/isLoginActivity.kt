@@ -205,7 +205,7 @@ class isLoginActivity : BaseActivity<isLoginActivity, isLoginPresenter>() {
         // A stored uid above zero selects login mode on entry; zero or a negative uid, including
         // the visitor uid if ever negative, selects register mode.
         val uid: Int = SPUtils.get(this, "uid", 0)
-        val phoneuser: String = SPUtils.get(this, "phoneuser", "") as String
+        val phoneuser: String = SPUtils.get(this, "phoneuser", "")
         if ("" != phoneuser) {
             et_ph.setText(phoneuser);
         }

@@ -127,7 +127,7 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
         //选择日期
         initTimePicker()
         // On the SD70 model the measuring section is hidden.
-        var modle = SPUtils.get(App.context, "MODEL", "") as String
+        var modle = SPUtils.get(App.context, "MODEL", "")
         if ("SD70".equals(modle)) {
             cl_Layout.visibility = View.GONE
         }

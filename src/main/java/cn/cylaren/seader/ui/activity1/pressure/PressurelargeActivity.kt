@@ -295,7 +295,7 @@ class PressurelargeActivity : BaseActivity<PressurelargeActivity,PressurelargePr
         // shown text cannot be read as yyyy-MM-dd.
         var time = System.currentTimeMillis()
         val formatDate = DateUtils.formatDate(time)
-        val data = SPUtils.get(App.context, "CHOUSE_DAY", "") as String
+        val data = SPUtils.get(App.context, "CHOUSE_DAY", "")
         if ("" != data) {
             tv_data.text = data
         } else {

@@ -228,7 +228,7 @@ class SteplargeActivity : BaseActivity<SteplargeActivity, SteplargePresenter>() 
         // Starts from the current time; the arrows step from the day that is shown.
         var time = System.currentTimeMillis()
         val nowDate: String = DateUtils.formatDate(time)
-        val toTimeStamp = SPUtils.get(App.context, "CHOUSE_DAY", "") as String
+        val toTimeStamp = SPUtils.get(App.context, "CHOUSE_DAY", "")
         if (toTimeStamp != "") {
             tv_data.text = toTimeStamp
         } else {

@@ -234,7 +234,7 @@ class TedetailslargeActivity : BaseActivity<TedetailslargeActivity, Tedetailslar
         var time: Long = System.currentTimeMillis()//获取系统当前时间毫秒数
         val timeaaa: String = DateUtils.formatDate(time!!).toString()
         // A saved CHOUSE_DAY replaces the shown date; the arrows step from the shown date.
-        val str = SPUtils.get(App.context, "CHOUSE_DAY", "") as String
+        val str = SPUtils.get(App.context, "CHOUSE_DAY", "")
         if ("" != str) {
             tv_data.text = str
         } else {

@@ -222,7 +222,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
     fun delDe() {
         try {
             val data: MutableList<String> = ArrayList()
-            val deviceName = SPUtils[App.context, "deviceName", ""] as String
+            val deviceName = SPUtils[App.context, "deviceName", ""]
             // Each row is encoded as "name#battery", for example "Band#80"; the adapter receives
             // that single joined string.
             data.add("$deviceName#$dianlaing")
@@ -259,7 +259,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
                                     val mBtAdapter = BluetoothUtils.getBluetoothAdapter()
                                     if (mBtAdapter != null) {
                                         val address =
-                                            SPUtils[App.context, "deviceAddress", ""] as String
+                                            SPUtils[App.context, "deviceAddress", ""]
                                         mBluetoothDevice = mBtAdapter.getRemoteDevice(address)
                                         byteUtil.removeBond(mBluetoothDevice)
                                     }
@@ -371,7 +371,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
         super.onResume()
         try {
             //img头像
-            val imgUrl = SPUtils[context, "Head", ""] as String
+            val imgUrl = SPUtils[context, "Head", ""]
             // An empty "Head" value gives an empty Uri; the view and profile setup below still run
             // either way.
             val uri: Uri = Uri.parse(imgUrl)
@@ -389,7 +389,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun getFirmwareVersion(version: String) {
         LgUtil.e("onResumemerror", "")
-        val current_version = SPUtils[App.context, "Version", ""] as String
+        val current_version = SPUtils[App.context, "Version", ""]
         //判断版本号是否为空
         if ("" == current_version) {
             return
@@ -684,7 +684,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun checkFragmentState(state: BluetoothStateEnum) {
-        val getdevicename = SPUtils[App.context, "deviceName", ""] as String
+        val getdevicename = SPUtils[App.context, "deviceName", ""]
 
         // Compares by enum name, so only DEVICE_CONNECT takes the connected branch; every other
         // state is treated as disconnected unless flagforUp is 1.
@@ -712,7 +712,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
 
     fun commonCheckBluetoothState() {
         try {
-            val deviceName = SPUtils[App.context, "deviceName", ""] as String
+            val deviceName = SPUtils[App.context, "deviceName", ""]
             //判断设备名称是否空
             if ("" == deviceName) {
                 // div1 shows the saved device and div2 shows the add-device entry; exactly one of
@@ -731,7 +731,7 @@ class MeFragment : BaseFragment<MeFragment, MePresenter, MainActivity>(), BleSet
                 device_name.setText(deviceName)
             }
 
-            val zx_version = SPUtils[App.context, "Zx_version", ""] as String
+            val zx_version = SPUtils[App.context, "Zx_version", ""]
 
         } catch (e: java.lang.Exception) {
             e.message?.let { Log.d("CheckBluetoothrrore=", it) }

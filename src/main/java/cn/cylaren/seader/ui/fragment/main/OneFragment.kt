@@ -458,7 +458,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
             requireView().findViewById<CardView>(R.id.cv_period).setOnClickListener { mActivity.toActivity(PeriodActivity::class.java) }
             // The step goal comes from the stored "target" if set. Otherwise it is the user's step
             // value, or 3000 when there is no user.
-            val step: String = SPUtils.get(App.context, "target", "") as String //设置的步数
+            val step: String = SPUtils.get(App.context, "target", "") //设置的步数
             val user: UserBean.DataBean? = App.getUser() //用户信息
             var s = 3000
             s = if ("" == step) {
@@ -800,7 +800,7 @@ class OneFragment : BaseFragment<OneFragment, Bluetooths2Presenter<OneFragment>,
         isdisplay()
         getIndexBean(GetTeime())
         try {
-            val homeInfo: String? = SPUtils.get(App.context, "stepTemp", "") as String? //配置项中的步数
+            val homeInfo: String? = SPUtils.get(App.context, "stepTemp", "") //配置项中的步数
             val split = homeInfo.toString().split("#")
             if (split.size > 1) {
                 if (split.get(0) == GetTeime()) { //判断保存时间和今天时间

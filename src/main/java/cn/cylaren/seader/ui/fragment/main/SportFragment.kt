@@ -116,7 +116,7 @@ class SportFragment : BaseFragment<SportFragment, Bluetooths2Presenter<SportFrag
         }
         // Any stored value other than 0 under key "0", or a null read, selects the red background.
         // Only an explicit 0 selects the normal one.
-        val load: Int? = SPUtils.get(App.context, "0", 0) as Int?
+        val load: Int? = SPUtils.get(App.context, "0", 0)
         if (load == null || load != 0) {
             requireView().findViewById<ImageView>(R.id.imageViews).setBackgroundResource(R.drawable.login_top_background_red)
         } else {

@@ -124,7 +124,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
     fun initHidden(){
         // SD70 and SD71 are compared exactly as stored. IQ130 is compared after upper-casing, so
         // "iq130" also matches.
-        val m = SPUtils.get(App.context, "MODEL", "") as String
+        val m = SPUtils.get(App.context, "MODEL", "")
         if (m == "SD70") {
             requireView().findViewById<RelativeLayout>(R.id.rl_lost).visibility=View.GONE
             requireView().findViewById<RelativeLayout>(R.id.rl_temperature).visibility=View.GONE
@@ -182,7 +182,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
         requireView().findViewById<SwitchButton>(R.id.sb_album).isChecked = bleInfo?.albumRemind!!
         // The unbind button and the battery and step requests appear only when the saved address
         // is already connected.
-        if (BluetoothManager.getInstance().getConnectStatus(SPUtils.get(App.context, "deviceAddress", "") as String) == STATE_CONNECTED) {
+        if (BluetoothManager.getInstance().getConnectStatus(SPUtils.get(App.context, "deviceAddress", "")) == STATE_CONNECTED) {
             requireView().findViewById<Button>(R.id.btnUnBind).visibility = View.VISIBLE
             mPresenter.getDeviceElectricity("01")
             mPresenter.getWalkCount(3)
@@ -214,7 +214,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
         })
         // The model is read once here. Every click handler below uses this captured value, so a
         // model change shows only after the view is rebuilt.
-        val m = SPUtils.get(App.context, "MODEL", "") as String
+        val m = SPUtils.get(App.context, "MODEL", "")
         requireView().findViewById<RelativeLayout>(R.id.rl_style).setOnClickListener(View.OnClickListener {
             // Only the IQ130 check upper-cases the model. The blood, temperature and blood-oxygen
             // handlers compare the raw value.
@@ -326,7 +326,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
 
     override fun onResume() {
         super.onResume()
-        val style = SPUtils.get(App.context, "STYLE", 0) as Int
+        val style = SPUtils.get(App.context, "STYLE", 0)
         // STYLE is stored 0-based. For example, a stored 2 shows as prompt106 + "3".
         requireView().findViewById<TextView>(R.id.tv_style).text = resources.getString(R.string.prompt106) + (style + 1)
     }
@@ -473,7 +473,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
         // Two models get only the four-entry list. Its entries match the first four of
         // newlanguageItem in the same order, so the select listener can still index
         // newlanguageItem with the picked position.
-        if (SPUtils.get(App.context, "MODEL", "") as String == getString(R.string.prompt69) || SPUtils.get(App.context, "MODEL", "")as String == getString(R.string.prompt70)) {
+        if (SPUtils.get(App.context, "MODEL", "") == getString(R.string.prompt69) || SPUtils.get(App.context, "MODEL", "") == getString(R.string.prompt70)) {
 
                 languageOptions?.let {
                     it.setPicker(languageItem)//添加数据
@@ -545,7 +545,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
                     try {
                         val bluetoothAdapter: BluetoothAdapter? = BluetoothUtils.getBluetoothAdapter()
                         if (bluetoothAdapter != null) {
-                            mBluetoothDevice = bluetoothAdapter.getRemoteDevice(SPUtils.get(App.context, "deviceAddress", "") as String)
+                            mBluetoothDevice = bluetoothAdapter.getRemoteDevice(SPUtils.get(App.context, "deviceAddress", ""))
                             mBluetoothDevice?.let { byteUtil.removeBond(it) }
                         }
                         mPresenter.setPairedOff()
@@ -581,7 +581,7 @@ class MyDeviceFragment : BaseFragment<MyDeviceFragment, MyDevicePresenter, Bluet
             requireView().findViewById<RelativeLayout>(R.id.rl_end).setOnClickListener(EndClickListener(this))
             mPresenter.getDeviceElectricitys("01")
             // The tip shows only once; "y" is set after the first display.
-            if (SPUtils.get(App.context, "y", "") as String == "") {
+            if (SPUtils.get(App.context, "y", "") == "") {
                 // isLanguage folds every Chinese locale into "zh-CN", so only that check is needed
                 // here.
                 if (isLanguage() == "zh-CN") {

@@ -71,7 +71,7 @@ class NoDeviceFragment : BaseFragment<NoDeviceFragment, NoDevicePresenter, Bluet
         }
         // The pull-to-refresh tip is shown only once: after the first display "y" is stored as
         // "n", so it no longer equals the empty default.
-        if (SPUtils.get(App.context, "y", "") as String == "") {
+        if (SPUtils.get(App.context, "y", "") == "") {
             if (isLanguage() == "zh-CN") {
                 ToastUtil.showToast("提示:下拉刷新可以重新搜索设备")
             } else {
