@@ -176,8 +176,7 @@ class BandDataUtils {
             formatType = "yyyy-MM-dd HH:mm:ss";
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(formatType);
-        String date = simpleDateFormat.format(new Date(Long.valueOf(timestamp)));
-        return date;
+        return simpleDateFormat.format(new Date(Long.valueOf(timestamp)));
     }
     /**
      * Reads the hexadecimal digits of a value as a decimal number

@@ -178,8 +178,7 @@ public class LogcatHelper {
     public static String getFileName() {
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String date = formatter.format(curDate);
-        return date;
+        return formatter.format(curDate);
     }
 
     // 获取系统时间 格式为："yyyy-MM-dd HH:mm:ss"
@@ -187,8 +186,7 @@ public class LogcatHelper {
         SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String date = formatter.format(curDate);
-        return date;
+        return formatter.format(curDate);
     }
 
     /*

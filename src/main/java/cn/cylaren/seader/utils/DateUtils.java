@@ -110,20 +110,17 @@ public class DateUtils {
 	public static String getStringDateShort(long time) {
 		Date currentTime = new Date(time);
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 	public static String getTimeDateShort(long time) {
 		Date currentTime = new Date(time);
 		// HH is a 24-hour clock, so 13:00 and 01:00 format differently.
 		SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String dateString = formatter.format(currentTime);
-		return dateString;
+		return formatter.format(currentTime);
 	}
 public static String getSeDateShort(long time) {
         Date currentTime = new Date(time);
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm:ss");
-        String dateString = formatter.format(currentTime);
-        return dateString;
+        return formatter.format(currentTime);
 	     }
 		}

@@ -60,8 +60,7 @@ abstract class BaseModel<T> {
             val requestBuilder =
                 originalRequest?.newBuilder()
             val request = requestBuilder?.build()
-            val response = chain?.proceed(request)
-            return response
+            return chain?.proceed(request)
         }
     }
 
@@ -91,8 +90,7 @@ abstract class BaseModel<T> {
                 val oldHttpUrl = request?.url()
                 val builder = request?.newBuilder()
                 val newUrl = oldHttpUrl?.toString()?.replace(ApiDefine.BASE_URL, headerValues!!)
-                val newBaseUrl = newUrl
-                chain?.proceed(builder?.url(newBaseUrl)?.removeHeader("newurl")?.build())
+                chain?.proceed(builder?.url(newUrl)?.removeHeader("newurl")?.build())
             } else {
                 chain?.proceed(request)
             }

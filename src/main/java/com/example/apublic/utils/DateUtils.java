@@ -21,8 +21,7 @@ public class DateUtils {
         // the pattern throws instead of returning a value.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         Date date = sdf.parse(s);
-        long l = date.getTime();
-        return l;
+        return date.getTime();
     }
 
     public static String formatTimeSimple2(String time) throws Exception {
@@ -38,16 +37,14 @@ public class DateUtils {
         // The integer sum is divided before the floor, so the result is truncated. For example, 50
         // + 80 = 130 gives 2.
         int hen = (int) Math.floor((n + g) / 60);
-        String h = String.valueOf(hen);
-        return h;
+        return String.valueOf(hen);
     }
 
     public static String setmin(int hen, int min) {
         // Keeps only the minutes past the whole hours. For example, 50 + 80 = 130 gives 10. Pairs
         // with setTiem for an hours:minutes split.
         int n = (hen + min) % 60;
-        String s = String.valueOf(n);
-        return s;
+        return String.valueOf(n);
     }
 
     /**
@@ -67,8 +64,7 @@ public class DateUtils {
         SimpleDateFormat sdp = new SimpleDateFormat("MM.dd");
         String first = sdp.format(calendar.getTime());
         String last = sdp.format(calendar2.getTime());
-        String dQ = first + "-" + last;
-        return dQ;
+        return first + "-" + last;
     }
 
     /**
@@ -89,8 +85,7 @@ public class DateUtils {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        String a = sdp.format(calendar.getTime());
-        return a;
+        return sdp.format(calendar.getTime());
     }
 
 
@@ -247,8 +242,7 @@ public class DateUtils {
     public static Long stringToTime(String user_time) {
         Date d;
         d = stringToDate(user_time);
-        long time = d.getTime();
-        return time;
+        return d.getTime();
     }
 
     /* 将字符串转为日期 */
@@ -301,8 +295,7 @@ public class DateUtils {
         }
         //秒 * 1000 转毫秒
         Date to = new Date(from.getTime() + second * 1000);
-        String date = timeformat.format(to);
-        return date;
+        return timeformat.format(to);
     }
 
     public static int formatoneMonth(long time) {

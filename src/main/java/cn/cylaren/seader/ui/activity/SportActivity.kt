@@ -536,8 +536,7 @@ class SportActivity : BaseActivity<SportActivity, SportliPresenter>() {
     fun GetTeime(): String {
         val dfs = SimpleDateFormat("yyyy-MM")
         val date = Date(System.currentTimeMillis())
-        val times = dfs.format(date)
-        return times
+        return dfs.format(date)
     }
 
     override fun getLayout(): Int {

@@ -42,8 +42,7 @@ public class RecyclerViewHolder extends RecyclerView.ViewHolder {
         // attachToRoot is false because RecyclerView attaches the item view itself; parent is
         // passed only so the layout params are resolved.
         View itemView = LayoutInflater.from(context).inflate(layoutId, parent, false);
-        RecyclerViewHolder holder = new RecyclerViewHolder(context, itemView);
-        return holder;
+        return new RecyclerViewHolder(context, itemView);
     }
 
     public Context getContext() {

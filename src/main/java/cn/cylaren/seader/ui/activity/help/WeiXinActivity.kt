@@ -119,10 +119,9 @@ class WeiXinActivity : BaseActivity<WeiXinActivity, WeixinPresenter>() {
     fun searchQrticket() {
         val macAddress =
             SPUtils.get(App.context, "deviceAddress", "") //动态获取
-        val macAddress1 = macAddress
         // The stored address has its colons removed to form the file name, so "AA:BB:CC" looks for
         // "AABBCC.PNG" in the storage root.
-        val filterMac = macAddress1.replace(":", "")
+        val filterMac = macAddress.replace(":", "")
         val files = File(PATH + "$filterMac.PNG")
         if (files.exists()) {
             val bitmas = Uri.fromFile(files)

@@ -367,15 +367,13 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
     fun GetTeime2(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
         val date = Date(System.currentTimeMillis())
-        val time = sdf.format(date)
-        return time
+        return sdf.format(date)
     }
 
     fun GetTeime(): String {
         val sdf = SimpleDateFormat("yyyy-MM-dd")
         val date = Date(System.currentTimeMillis())
-        val time = sdf.format(date)
-        return time
+        return sdf.format(date)
     }
 
     private fun downloadZIP(address: String, type: Int) {
@@ -718,8 +716,6 @@ class UpdateActivity : BaseActivity<UpdateActivity, UpdatePresenter>(), BleSetti
             val bluetoothManager = BluetoothManager.getInstance()
             bluetoothManager.stopSearch()
             mPresenter.unBindDevice()
-            val element = vo
-            val device = element.device
 
             bluetoothManager.disConnect(BluetoothManager.getDeviceMAC())
 

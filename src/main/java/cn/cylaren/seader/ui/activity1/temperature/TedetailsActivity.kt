@@ -310,8 +310,7 @@ class TedetailsActivity : BaseActivity<TedetailsActivity, TedetailsPresenter>() 
             )
             params.leftMargin = 0
             params.rightMargin = 0
-            val pv = pvTime
-            pv?.dialogContainerLayout?.layoutParams = params
+            pvTime?.dialogContainerLayout?.layoutParams = params
             val dialogWindow = mDialog.window
             if (dialogWindow != null) {
                 dialogWindow.setWindowAnimations(R.style.picker_view_slide_anim)//修改动画样式

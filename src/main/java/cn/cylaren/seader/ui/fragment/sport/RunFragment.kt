@@ -253,8 +253,7 @@ class RunFragment : BaseFragment<RunFragment, RunPresenter, SportActivity>() {
     fun  GetTeime(): String {
         val nowTime = Date(System.currentTimeMillis()) //获取当前时间
         val nows = SimpleDateFormat("yyyy-MM")
-        val retStrFormatNowDate = nows.format(nowTime)
-        return retStrFormatNowDate
+        return nows.format(nowTime)
 
     }
     override fun getViewLayout(): Int {
