@@ -1,5 +1,6 @@
 package cn.cylaren.seader.receiver
 
+import android.bluetooth.BluetoothProfile
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -82,7 +83,7 @@ class SmsReceiver : BroadcastReceiver() {
             val bluetoothManager = BluetoothManager.getInstance()
             // Only status 2 counts as connected; any other status yields null and the message is
             // dropped.
-            return if (bluetoothManager.getConnectStatus(mac) == 2) {
+            return if (bluetoothManager.getConnectStatus(mac) == BluetoothProfile.STATE_CONNECTED) {
                 bluetoothManager.bluetoothMethod
             } else null
         }

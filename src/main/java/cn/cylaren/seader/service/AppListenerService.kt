@@ -3,6 +3,7 @@ package cn.cylaren.seader.service
 import android.app.Notification
 import android.app.NotificationManager
 import android.app.Service
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
@@ -63,8 +64,8 @@ class AppListenerService : Service() {
                     // A connect status of 2 is treated as already connected, so the step count is
                     // requested and the connected state is posted without starting a new
                     // connection.
-                    if (mClient?.getConnectStatus(mac) == 2) {//手机系统直接连接上了
-                        if (mClient?.getConnectStatus(mac) == 2) {
+                    if (mClient?.getConnectStatus(mac) == BluetoothProfile.STATE_CONNECTED) {//手机系统直接连接上了
+                        if (mClient?.getConnectStatus(mac) == BluetoothProfile.STATE_CONNECTED) {
                             manager.bluetoothMethod.getWalkCount(3)
                             EventBus.getDefault().post(BluetoothStateEnum.DEVICE_CONNECT)
                         }
@@ -191,7 +192,7 @@ class AppListenerService : Service() {
             var manager = BluetoothManager.getInstance()
             // Returns the method manager only when a saved address exists and its status is 2;
             // every push below is skipped otherwise.
-            if (manager.getConnectStatus(mac) == 2) {//手机系统直接连接上了
+            if (manager.getConnectStatus(mac) == BluetoothProfile.STATE_CONNECTED) {//手机系统直接连接上了
                 return manager.bluetoothMethod
             }
         }

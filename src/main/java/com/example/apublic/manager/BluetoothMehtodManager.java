@@ -1,5 +1,6 @@
 package com.example.apublic.manager;
 
+import android.bluetooth.BluetoothProfile;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -53,12 +54,12 @@ public class BluetoothMehtodManager {
             return;
         }
         // 2 = 已连接
-        if (mClient.getConnectStatus(MAC) == 2) {
+        if (mClient.getConnectStatus(MAC) == BluetoothProfile.STATE_CONNECTED) {
             mClient.writeNoRsp(MAC, WriteServiceUUID, WriteCharacteristicUUID, data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
                     if (code == 0) {
-                        SCUESS_STAT = 0;
+                        SCUESS_STAT = SCUESS_ALL;
                     } else {
                         LgUtil.e("写入数据成功失败");
                     }
@@ -74,13 +75,13 @@ public class BluetoothMehtodManager {
         if(TextUtils.isEmpty(MAC)){
             return;
         }
-        if (mClient.getConnectStatus(MAC) == 2) {
+        if (mClient.getConnectStatus(MAC) == BluetoothProfile.STATE_CONNECTED) {
             mClient.writeNoRsp(getConnectDevice(), WriteServiceUUID, WriteCharacteristicUUID, data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
                     if (code == 0) {
                         LgUtil.e("" + BluetoothUtils.ByteToString(data) + "" + code);
-                        SCUESS_STAT = 0;
+                        SCUESS_STAT = SCUESS_ALL;
                     } else {
                         LgUtil.e("写入数据成功失败");
                     }
@@ -96,13 +97,13 @@ public class BluetoothMehtodManager {
         if(TextUtils.isEmpty(MAC)){
             return;
         }
-        if (mClient.getConnectStatus(MAC) == 2) {
+        if (mClient.getConnectStatus(MAC) == BluetoothProfile.STATE_CONNECTED) {
             mClient.writeNoRsp(getConnectDevice(), WriteServiceUUID, WriteCharacteristicUUID, data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
                     if (code == 0) {
                         LgUtil.e("" + BluetoothUtils.ByteToString(data) + "" + code);
-                        SCUESS_STAT = 0;
+                        SCUESS_STAT = SCUESS_ALL;
                     }
                 }
             });
@@ -114,13 +115,13 @@ public class BluetoothMehtodManager {
         if(TextUtils.isEmpty(MAC)){
             return;
         }
-        if (mClient.getConnectStatus(MAC) == 2) {
+        if (mClient.getConnectStatus(MAC) == BluetoothProfile.STATE_CONNECTED) {
             mClient.write(getConnectDevice(), WriteServiceUUID, WriteCharacteristicUUID, data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
                     if (code == 0) {
                         LgUtil.e(BaseApplication.context.getString(R.string.write_success) + BluetoothUtils.ByteToString(data));
-                        SCUESS_STAT = 0;
+                        SCUESS_STAT = SCUESS_ALL;
                     }
 
                 }
@@ -137,13 +138,13 @@ public class BluetoothMehtodManager {
         if(TextUtils.isEmpty(MAC)){
             return;
         }
-        if (mClient.getConnectStatus(MAC) == 2) {
+        if (mClient.getConnectStatus(MAC) == BluetoothProfile.STATE_CONNECTED) {
             mClient.write(getConnectDevice(), WriteServiceUUID, WriteCharacteristicUUID, data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
                     if (code == 0) {
                         LgUtil.e(BaseApplication.context.getString(R.string.write_success) + BluetoothUtils.ByteToString(data));
-                        SCUESS_STAT = 0;
+                        SCUESS_STAT = SCUESS_ALL;
                     }
 
                 }
@@ -160,7 +161,7 @@ public class BluetoothMehtodManager {
         if(TextUtils.isEmpty(MAC)){
             return;
         }
-        if (mClient.getConnectStatus(MAC) == 2) {
+        if (mClient.getConnectStatus(MAC) == BluetoothProfile.STATE_CONNECTED) {
             mClient.write(getConnectDevice(), WriteServiceUUID, JJCharacteristicUUID, data, new BleWriteResponse() {
                 @Override
                 public void onResponse(int code) {
@@ -240,7 +241,7 @@ public class BluetoothMehtodManager {
         });
     }
 
-    int SCUESS_STAT = 0;
+    int SCUESS_STAT = SCUESS_ALL;
     //包长度
     int bylength = 0;
     //所有包

@@ -2,6 +2,7 @@ package cn.cylaren.seader.ui.activity
 
 import android.Manifest
 import android.app.AlertDialog
+import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ApplicationInfo
@@ -601,7 +602,7 @@ class MainActivity : BaseActivity<MainActivity, MainPresenter>() {
                 return
             };
             //2已连接
-            if (BluetoothUtils.getConnectStatus(Cmac) == 2) {
+            if (BluetoothUtils.getConnectStatus(Cmac) == BluetoothProfile.STATE_CONNECTED) {
                 val instance = BluetoothManager.getInstance()
                 instance.disConnect(Cmac)
                 instance.connect(Cmac, object : BluetoothConnectListener {
