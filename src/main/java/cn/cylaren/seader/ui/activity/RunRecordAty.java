@@ -126,8 +126,6 @@ public class RunRecordAty extends BaseActivity<RunRecordAty, RunRecordPresenter>
                     }
                     LgUtil.e("选中了" + position);
                     if (!(year == nowYear && month == nowMonth)) {
-                        year = Integer.parseInt(list.get(position).split("年")[0]);
-                        month = Integer.parseInt(list.get(position).split("年")[1].split("月")[0]);
                         // December rolls over into January of the next year.
                         year = month == 12 ? year + 1 : year;
                         month = month % 12 + 1;
