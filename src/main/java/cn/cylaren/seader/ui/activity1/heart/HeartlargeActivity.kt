@@ -209,10 +209,8 @@ class HeartlargeActivity : BaseActivity<HeartlargeActivity, HeartlargePresenter>
                     // gaps in x. The y value is the maximum.
                     pointlint.add(BarEntry(i.hour.toFloat(), temp[0].toFloat()))
                 }
-                LineChart(pointlint)
-            } else {
-                LineChart(pointlint)
             }
+            LineChart(pointlint)
         }catch (e: Exception){
             println("22222")
         }
