@@ -243,7 +243,7 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
             override fun onClick(v: View?) {
                 // Steps back exactly 86,400,000 ms (24 hours), which is one calendar day unless a
                 // DST change falls in between.
-                date = SimpleDateFormat("yyyy-MM-dd").parse((findViewById<View>(R.id.tvdata) as TextView).text.toString())!!.time + 12 * 3600L * 1000
+                date = DateUtils.formatToLong((findViewById<View>(R.id.tvdata) as TextView).text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
                 date -= 3600 * 24 * 1000
                 (findViewById<View>(R.id.tvdata) as TextView).text = DateUtils.formatDate(date)
                 getData2((findViewById<View>(R.id.tvdata) as TextView).text.toString())
@@ -253,7 +253,7 @@ class HeartRecordActivity : BaseActivity<HeartRecordActivity, HeartRecorPresnter
             override fun onClick(v: View?) {
                 // Blocks moving past today: forward is refused once the cursor's formatted date
                 // equals the label set at open.
-                date = SimpleDateFormat("yyyy-MM-dd").parse((findViewById<View>(R.id.tvdata) as TextView).text.toString())!!.time + 12 * 3600L * 1000
+                date = DateUtils.formatToLong((findViewById<View>(R.id.tvdata) as TextView).text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
                 if (DateUtils.formatDate(date) == time) {
                     return
                 }

@@ -440,7 +440,7 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
         tv_data.text = DateUtils.formatDate(timm)
         ivSubtractbs.setOnClickListener {
             // Moves back by a fixed 24 hours.
-            timm = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
+            timm = DateUtils.formatToLong(tv_data.text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
             timm -= 24 * 60 * 60 * 1000
             tv_data.text = DateUtils.formatDate(timm)
             getData(tv_data.text.toString())
@@ -448,7 +448,7 @@ class HeartActivity : BaseActivity<HeartActivity, HeartPresenter>() {
         ivAddbs.setOnClickListener {
             // Stops at the day the screen was opened, so the user can never step into a future
             // date.
-            timm = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
+            timm = DateUtils.formatToLong(tv_data.text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
             if (DateUtils.formatDate(timm) == d) {
                 return@setOnClickListener
             }

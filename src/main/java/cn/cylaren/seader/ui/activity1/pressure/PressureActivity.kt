@@ -435,7 +435,7 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
         ivSubtractbss.setOnClickListener {
             // Steps by a fixed 24 hours of milliseconds, and the shown date is reformatted from
             // that count each time, starting from the shown date (at noon), which the picker also sets.
-            date = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
+            date = DateUtils.formatToLong(tv_data.text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
             date -= 1000 * 60 * 60 * 24
             tv_data.text = DateUtils.formatDate(date)
             getData(tv_data.text.toString())
@@ -443,7 +443,7 @@ class PressureActivity : BaseActivity<PressureActivity, PressurePresenter>() {
         ivAddbss.setOnClickListener {
             // Stops at today: the forward button does nothing once the shown date equals the
             // starting date.
-            date = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString())!!.time + 12 * 3600L * 1000
+            date = DateUtils.formatToLong(tv_data.text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
             if (DateUtils.formatDate(date) == sdate) {
                 return@setOnClickListener
             }

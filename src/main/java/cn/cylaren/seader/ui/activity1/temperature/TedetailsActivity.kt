@@ -476,7 +476,7 @@ class TedetailsActivity : BaseActivity<TedetailsActivity, TedetailsPresenter>() 
             override fun onClick(v: View) {
                 // One day is 1000 * 60 * 60 * 24 = 86,400,000 ms. This moves the shown day back
                 // and reloads it, starting from the shown day (at noon), which the picker also sets.
-                value2 = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.getText().toString())!!.time + 12 * 3600L * 1000
+                value2 = DateUtils.formatToLong(tv_data.getText().toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
                 value2 -= (1000 * 60 * 60 * 24).toLong()
                 tv_data.setText(DateUtils.formatDate(value2))
                 getData(tv_data.getText().toString())
@@ -486,7 +486,7 @@ class TedetailsActivity : BaseActivity<TedetailsActivity, TedetailsPresenter>() 
             override fun onClick(v: View) {
                 // newDate2 is today's date, captured once in setDate. Stepping forward stops when
                 // the shown day equals it, so no future day is shown.
-                value2 = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.getText().toString())!!.time + 12 * 3600L * 1000
+                value2 = DateUtils.formatToLong(tv_data.getText().toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
                 if (DateUtils.formatDate(value2).equals(newDate2)) {
                     return
                 }

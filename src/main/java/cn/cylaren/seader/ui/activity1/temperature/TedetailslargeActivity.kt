@@ -243,7 +243,7 @@ class TedetailslargeActivity : BaseActivity<TedetailslargeActivity, Tedetailslar
         ivSubtractbs.setOnClickListener { //减一天
             // One day in milliseconds: 24 * 60 * 60 * 1000 = 86,400,000; the 1L keeps the product
             // in Long.
-            time = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString()).time + 12 * 3600L * 1000
+            time = DateUtils.formatToLong(tv_data.text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
             time -= 1L * 24 * 60 * 60 * 1000
             tv_data.text = DateUtils.formatDate(time!!).toString()
             getData(tv_data.text.toString())
@@ -251,7 +251,7 @@ class TedetailslargeActivity : BaseActivity<TedetailslargeActivity, Tedetailslar
         ivAddbs.setOnClickListener {
             // Forward stepping stops once time formats to today's date, so a future day cannot be
             // selected.
-            time = SimpleDateFormat("yyyy-MM-dd").parse(tv_data.text.toString()).time + 12 * 3600L * 1000
+            time = DateUtils.formatToLong(tv_data.text.toString(), "yyyy-MM-dd") + 12 * 3600L * 1000
             if (DateUtils.formatDate(time).equals(timeaaa)) {
                 return@setOnClickListener
             } else {
