@@ -73,7 +73,7 @@ public class BloodUtil {
         // Each record goes into the hour given by the two characters just before the first ':'
         // in getDay(), so minutes and seconds do not decide the hour.
         for(int i=0;i<bloods.size();i++){
-            if(inHour(bloods.get(i).getDay(),"00:")){
+            if(TimeUtil.isHour(bloods.get(i).getDay(),"00:")){
                 // Records in the same hour are joined with commas in input order, e.g. "120,80"
                 // then "118,79" gives "120,80,118,79".
                 if(preParamArr23.equals("")){//第一次加时不要,号
@@ -84,7 +84,7 @@ public class BloodUtil {
                 // The slot keeps the day text of the last record seen for that hour.
                 bloodPressure0.setParamArr(preParamArr23);
                 bloodPressure0.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"01:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"01:")){
                 if(preParamArr22.equals("")){//第一次加时不要,号
                     preParamArr22=preParamArr22+(bloods.get(i).getParamArr());
                 }else{
@@ -92,7 +92,7 @@ public class BloodUtil {
                 }
                 bloodPressure1.setDay(bloods.get(i).getDay());
                 bloodPressure1.setParamArr(preParamArr22);
-            }else if(inHour(bloods.get(i).getDay(),"02:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"02:")){
                 if(preParamArr21.equals("")){//第一次加时不要,号
                     preParamArr21=preParamArr21+(bloods.get(i).getParamArr());
                 }else{
@@ -100,7 +100,7 @@ public class BloodUtil {
                 }
                 bloodPressure2.setDay(bloods.get(i).getDay());
                 bloodPressure2.setParamArr(preParamArr21);
-            }else if(inHour(bloods.get(i).getDay(),"03:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"03:")){
                 if(preParamArr20.equals("")){//第一次加时不要,号
                     preParamArr20=preParamArr20+(bloods.get(i).getParamArr());
                 }else{
@@ -108,7 +108,7 @@ public class BloodUtil {
                 }
                 bloodPressure3.setDay(bloods.get(i).getDay());
                 bloodPressure3.setParamArr(preParamArr20);
-            }else if(inHour(bloods.get(i).getDay(),"04:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"04:")){
                 if(preParamArr19.equals("")){//第一次加时不要,号
                     preParamArr19=preParamArr19+(bloods.get(i).getParamArr());
                 }else{
@@ -116,7 +116,7 @@ public class BloodUtil {
                 }
                 bloodPressure4.setDay(bloods.get(i).getDay());
                 bloodPressure4.setParamArr(preParamArr19);
-            }else if(inHour(bloods.get(i).getDay(),"05:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"05:")){
                 if(preParamArr18.equals("")){//第一次加时不要,号
                     preParamArr18=preParamArr18+(bloods.get(i).getParamArr());
                 }else{
@@ -124,7 +124,7 @@ public class BloodUtil {
                 }
                 bloodPressure5.setDay(bloods.get(i).getDay());
                 bloodPressure5.setParamArr(preParamArr18);
-            }else if(inHour(bloods.get(i).getDay(),"06:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"06:")){
                 if(preParamArr17.equals("")){//第一次加时不要,号
                     preParamArr17=preParamArr17+(bloods.get(i).getParamArr());
                 }else{
@@ -132,7 +132,7 @@ public class BloodUtil {
                 }
                 bloodPressure6.setDay(bloods.get(i).getDay());
                 bloodPressure6.setParamArr(preParamArr17);
-            }else if(inHour(bloods.get(i).getDay(),"07:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"07:")){
                 if(preParamArr0.equals("")){//第一次加时不要,号
                     preParamArr0=preParamArr0+(bloods.get(i).getParamArr());
                 }else{
@@ -140,7 +140,7 @@ public class BloodUtil {
                 }
                 bloodPressure7.setDay(bloods.get(i).getDay());
                 bloodPressure7.setParamArr(preParamArr0);
-            }else if(inHour(bloods.get(i).getDay(),"08:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"08:")){
                 if(preParamArr1.equals("")){//第一次加时不要,号
                     preParamArr1=preParamArr1+(bloods.get(i).getParamArr());
                 }else{
@@ -148,7 +148,7 @@ public class BloodUtil {
                 }
                 bloodPressure8.setDay(bloods.get(i).getDay());
                 bloodPressure8.setParamArr(preParamArr1);
-            }else if(inHour(bloods.get(i).getDay(),"09:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"09:")){
                 if(preParamArr2.equals("")){//第一次加时不要,号
                     preParamArr2=preParamArr2+(bloods.get(i).getParamArr());
                 }else{
@@ -156,7 +156,7 @@ public class BloodUtil {
                 }
                 bloodPressure9.setDay(bloods.get(i).getDay());
                 bloodPressure9.setParamArr(preParamArr2);
-            }else if(inHour(bloods.get(i).getDay(),"10:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"10:")){
                 if(preParamArr3.equals("")){//第一次加时不要,号
                     preParamArr3=preParamArr3+(bloods.get(i).getParamArr());
                 }else{
@@ -164,7 +164,7 @@ public class BloodUtil {
                 }
                 bloodPressure10.setParamArr(preParamArr3);
                 bloodPressure10.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"11:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"11:")){
                 if(preParamArr4.equals("")){//第一次加时不要,号
                     preParamArr4=preParamArr4+(bloods.get(i).getParamArr());
                 }else{
@@ -172,7 +172,7 @@ public class BloodUtil {
                 }
                 bloodPressure11.setDay(bloods.get(i).getDay());
                 bloodPressure11.setParamArr(preParamArr4);
-            }else if(inHour(bloods.get(i).getDay(),"12:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"12:")){
                 if(preParamArr5.equals("")){//第一次加时不要,号
                     preParamArr5=preParamArr5+(bloods.get(i).getParamArr());
                 }else{
@@ -180,7 +180,7 @@ public class BloodUtil {
                 }
                 bloodPressure12.setDay(bloods.get(i).getDay());
                 bloodPressure12.setParamArr(preParamArr5);
-            }else if(inHour(bloods.get(i).getDay(),"13:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"13:")){
                 if(preParamArr6.equals("")){//第一次加时不要,号
                     preParamArr6=preParamArr6+(bloods.get(i).getParamArr());
                 }else{
@@ -188,7 +188,7 @@ public class BloodUtil {
                 }
                 bloodPressure13.setDay(bloods.get(i).getDay());
                 bloodPressure13.setParamArr(preParamArr6);
-            }else if(inHour(bloods.get(i).getDay(),"14:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"14:")){
                 if(preParamArr7.equals("")){//第一次加时不要,号
                     preParamArr7=preParamArr7+(bloods.get(i).getParamArr());
                 }else{
@@ -196,7 +196,7 @@ public class BloodUtil {
                 }
                 bloodPressure14.setDay(bloods.get(i).getDay());
                 bloodPressure14.setParamArr(preParamArr7);
-            }else if(inHour(bloods.get(i).getDay(),"15:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"15:")){
                 if(preParamArr8.equals("")){//第一次加时不要,号
                     preParamArr8=preParamArr8+(bloods.get(i).getParamArr());
                 }else{
@@ -204,7 +204,7 @@ public class BloodUtil {
                 }
                 bloodPressure15.setParamArr(preParamArr8);
                 bloodPressure15.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"16:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"16:")){
                 if(preParamArr9.equals("")){//第一次加时不要,号
                     preParamArr9=preParamArr9+(bloods.get(i).getParamArr());
                 }else{
@@ -212,7 +212,7 @@ public class BloodUtil {
                 }
                 bloodPressure16.setParamArr(preParamArr9);
                 bloodPressure16.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"17:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"17:")){
                 if(preParamArr10.equals("")){//第一次加时不要,号
                     preParamArr10=preParamArr10+(bloods.get(i).getParamArr());
                 }else{
@@ -220,7 +220,7 @@ public class BloodUtil {
                 }
                 bloodPressure17.setParamArr(preParamArr10);
                 bloodPressure17.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"18:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"18:")){
                 if(preParamArr11.equals("")){//第一次加时不要,号
                     preParamArr11=preParamArr11+(bloods.get(i).getParamArr());
                 }else{
@@ -228,7 +228,7 @@ public class BloodUtil {
                 }
                 bloodPressure18.setParamArr(preParamArr11);
                 bloodPressure18.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"19:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"19:")){
                 if(preParamArr12.equals("")){//第一次加时不要,号
                     preParamArr12=preParamArr12+(bloods.get(i).getParamArr());
                 }else{
@@ -236,7 +236,7 @@ public class BloodUtil {
                 }
                 bloodPressure19.setParamArr(preParamArr12);
                 bloodPressure19.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"20:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"20:")){
                 if(preParamArr13.equals("")){//第一次加时不要,号
                     preParamArr13=preParamArr13+(bloods.get(i).getParamArr());
                 }else{
@@ -244,7 +244,7 @@ public class BloodUtil {
                 }
                 bloodPressure20.setParamArr(preParamArr13);
                 bloodPressure20.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"21:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"21:")){
                 if(preParamArr14.equals("")){//第一次加时不要,号
                     preParamArr14=preParamArr14+(bloods.get(i).getParamArr());
                 }else{
@@ -252,7 +252,7 @@ public class BloodUtil {
                 }
                 bloodPressure21.setParamArr(preParamArr14);
                 bloodPressure21.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"22:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"22:")){
                 if(preParamArr15.equals("")){//第一次加时不要,号
                     preParamArr15=preParamArr15+(bloods.get(i).getParamArr());
                 }else{
@@ -260,7 +260,7 @@ public class BloodUtil {
                 }
                 bloodPressure22.setParamArr(preParamArr15);
                 bloodPressure22.setDay(bloods.get(i).getDay());
-            }else if(inHour(bloods.get(i).getDay(),"23:")){
+            }else if(TimeUtil.isHour(bloods.get(i).getDay(),"23:")){
                 if(preParamArr16.equals("")){//第一次加时不要,号
                     preParamArr16=preParamArr16+(bloods.get(i).getParamArr());
                 }else{
@@ -323,10 +323,6 @@ public class BloodUtil {
         bloodPressureList.add(bloodPressure22);
         bloodPressureList.add(bloodPressure23);
         return bloodPressureList;
-    }
-    private static boolean inHour(String day, String hh){
-        int c=day.indexOf(':');
-        return c>=2&&day.startsWith(hh, c-2);
     }
     /**
      * Arrays.asList gives a fixed-size list, so adding to or removing from the result throws.

@@ -294,7 +294,7 @@ public class TimeUtil {
     }
 
     /** True when the two characters before the first ':' in day, plus that ':', equal hh. */
-    private static boolean isHour(String day, String hh) {
+    static boolean isHour(String day, String hh) {
         int idx = day.indexOf(':');
         return idx >= 2 && day.startsWith(hh, idx - 2);
     }
