@@ -1,14 +1,19 @@
 package cn.cylaren.seader
 
+import android.app.Activity
 import android.view.View
 import android.widget.TextView
 import cn.cylaren.seader.db.BloodPressure
 import cn.cylaren.seader.db.BloodUtils
+import cn.cylaren.seader.db.HeartUtils
+import cn.cylaren.seader.db.Heartsurface
 import cn.cylaren.seader.db.TemPerature
 import cn.cylaren.seader.db.TemPeratureUtil
 import cn.cylaren.seader.ui.activity.MainActivity
 import cn.cylaren.seader.ui.activity.SportActivity
 import cn.cylaren.seader.ui.activity.SportTipsActivity
+import cn.cylaren.seader.ui.activity.step.StepFullctivity
+import cn.cylaren.seader.ui.activity.step.StepMonthActivity
 import cn.cylaren.seader.ui.activity1.bloodoxygen.BloodOxygenActivity
 import cn.cylaren.seader.ui.activity1.bloodoxygen.BoTipsActivity
 import cn.cylaren.seader.ui.activity1.function.FunctionActivity
@@ -25,6 +30,7 @@ import cn.cylaren.seader.ui.activity1.temperature.TemperatureTipsActivity
 import cn.cylaren.seader.ui.activity1.temperature.WaterActivity
 import com.example.apublic.utils.DateUtils
 import com.example.apublic.utils.SPUtils
+import com.wx.wheelview.widget.WheelView
 import org.junit.Assert.assertEquals
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
@@ -100,9 +106,29 @@ class HomeCardsTest : AppTest() {
         val thisWeek = DateUtils.getTimeInterval()[0]
         val lastWeek = DateUtils.getLastTimeInterval2()[0]
         TemPeratureUtil(app).insertMultMeizi(listOf(
-            tem(thisWeek, "07:00:00", "3650"), tem(thisWeek, "09:00:00", "3700"), tem(lastWeek, "07:00:00", "3660")))
+            tem(thisWeek, "07:00:00", "3650"), tem(thisWeek, "08:00:00", ""), tem(thisWeek, "09:00:00", "3700"), tem(lastWeek, "07:00:00", "3660")))
+        // A reading left empty counts in no average.
+        HeartUtils(app).insertMultMeizi(listOf("70", "", "80").mapIndexed { i, v -> Heartsurface().apply { day = "$lastWeek 0$i:00:00"; paramArr = v } })
         val report = main().get().mHealthFragment!!.requireView()
         assertEquals("36.75", report.findViewById<TextView>(R.id.tv_ben_t).text.toString())
         assertEquals("36.6", report.findViewById<TextView>(R.id.tv_up_t).text.toString())
+        assertEquals("75", report.findViewById<TextView>(R.id.tv_up_h).text.toString())
+    }
+
+    @Test
+    fun theMonthArrowsStepFromAPickedMonth() {
+        for (page in listOf<Activity>(start(StepMonthActivity::class.java), start(StepFullctivity::class.java))) {
+            page.v(R.id.tvdata).performClick()
+            val picker = shadowOf(app).latestPopupWindow.contentView
+            picker.findViewById<WheelView<String>>(R.id.wheel1).setSelection(100)
+            picker.findViewById<WheelView<String>>(R.id.wheel2).setSelection(2)
+            picker.findViewById<View>(R.id.tvConfirm).performClick()
+            assertEquals("2000-03", page.text(R.id.tvdata))
+            page.v(R.id.ivSubtract2a).performClick()
+            assertEquals("2000-02", page.text(R.id.tvdata))
+            page.v(R.id.ivAdd2a).performClick()
+            page.v(R.id.ivAdd2a).performClick()
+            assertEquals("2000-04", page.text(R.id.tvdata))
+        }
     }
 }

@@ -1,6 +1,8 @@
 package cn.cylaren.seader
 
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import android.os.Environment
 import android.widget.CheckBox
 import cn.cylaren.seader.ui.activity.me.FeedBackActivity
@@ -14,6 +16,7 @@ import okhttp3.Request
 import okhttp3.RequestBody
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
@@ -58,6 +61,29 @@ class MaintenanceTest : AppTest() {
         val zip = ZipInputStream(URL(server.baseUrl() + "files/" + sent["file2"]).openStream())
         assertEquals("iquarklog/seader.log", zip.nextEntry!!.name)
         assertEquals("connected", String(zip.readBytes()))
+    }
+
+    @Test
+    fun feedbackWithAPickedImageStoresTheImageAndTheLogOnlyWhenTicked() {
+        val uid = account(newPhone(), "secret1")
+        SPUtils.put(app, "uid", uid)
+        File(Environment.getExternalStorageDirectory(), "iquarklog").apply { mkdirs() }.resolve("seader.log").writeText("connected")
+        val image = File(app.cacheDir, "shot.png")
+        val page = start(FeedBackActivity::class.java)
+        page.v(R.id.iv_pic).performClick()
+        shadowOf(page).receiveResult(shadowOf(page).nextStartedActivity, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        image.writeText("image") // after the pick: Robolectric's graphics can't decode the preview
+        page.type(R.id.et_content, "表盘看不清")
+        page.type(R.id.et_email, "user@example.com")
+        click(page.v(R.id.btn_commit), "上传成功")
+        (page.v(R.id.cb_log) as CheckBox).isChecked = true
+        click(page.v(R.id.btn_commit), "上传成功")
+        val (imageOnly, both) = server.saved("$uid", "uploadFeedPic")
+        assertNull(imageOnly["file2"])
+        for (sent in listOf(imageOnly, both)) {
+            assertEquals("image", URL(server.baseUrl() + "files/" + sent["file"]).readText())
+        }
+        assertEquals("iquarklog/seader.log", ZipInputStream(URL(server.baseUrl() + "files/" + both["file2"]).openStream()).nextEntry!!.name)
     }
 
     @Test

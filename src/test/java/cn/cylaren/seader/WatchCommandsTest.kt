@@ -12,8 +12,10 @@ import cn.cylaren.seader.service.AppListenerService
 import cn.cylaren.seader.ui.BluetoothActivity
 import cn.cylaren.seader.ui.activity.HeartRecordActivity
 import cn.cylaren.seader.ui.activity.clock.AddClockActivity
+import cn.cylaren.seader.ui.activity.device.AppRemindAty
 import cn.cylaren.seader.ui.activity.device.SedentaryAty
 import cn.cylaren.seader.ui.activity.disturb.NoDisturbActivity
+import cn.cylaren.seader.ui.activity.me.SetTargetActivity
 import cn.cylaren.seader.ui.activity1.heart.HeartMeasureActivity
 import cn.cylaren.seader.ui.activity1.prevention.PreventionActivity
 import com.example.apublic.callback.BluetoothConnectListener
@@ -26,6 +28,7 @@ import com.kyleduo.switchbutton.SwitchButton
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -136,6 +139,36 @@ class WatchCommandsTest : AppTest() {
         (sit.v(R.id.sw_exemption) as SwitchButton).isChecked = false
         sit.v(R.id.tv_savs).performClick()
         assertArrayEquals(byteArrayOf(0, 60, 8, 0, 20, 0), w.settings[0x30])
+    }
+
+    @Test
+    fun theStepGoalFrameCountsTheGoalInItsHeader() {
+        val a = open(SetTargetActivity::class.java)
+        a.v(R.id.tv_sav).performClick()
+        val goal = w.written().last()
+        assertEquals("10 20", commands().last())
+        assertEquals(goal.size - 8, goal[2].toInt())
+    }
+
+    @Test
+    fun aVersionReplyInTwoPacketsIsJoinedAndTheNextReplyIsTakenWhole() {
+        val m = BluetoothMehtodManager()
+        m.notifycationVersion()
+        val reply = byteArrayOf(0xAB.toByte(), 0, 20, 0, 0, 0, 0, 0) + ByteArray(20) { it.toByte() }
+        w.send(reply.copyOfRange(0, 20), reply.copyOfRange(20, reply.size))
+        idle()
+        val next = byteArrayOf(0xAB.toByte(), 0, 3, 0, 0, 0, 0, 0, 0x12, 0, 0x01)
+        assertArrayEquals(next, m.onNotifyCommon(null, null, next))
+    }
+
+    @Test
+    fun allAppsSwitchedOnKeepsAnAppThatWasAlreadyOn() {
+        App.bleInfo = App.bleInfo!!.apply { appRemind = true; appRemindList = arrayListOf("com.tencent.mm") }
+        val a = open(AppRemindAty::class.java)
+        (a.v(R.id.whole) as SwitchButton).isChecked = true
+        val saved = App.bleInfo!!.appRemindList
+        assertTrue(saved.containsAll(listOf("com.whole", "com.tencent.mm", "com.tencent.mobileqq")))
+        assertEquals(saved.size, saved.toSet().size)
     }
 
     @Test

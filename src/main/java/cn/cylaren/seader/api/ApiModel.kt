@@ -73,7 +73,7 @@ class ApiModel private constructor() : BaseModel<ApiService>() {
      */
     fun upload(file: MultipartBody.Part) = service.upload(SPUtils.get(App.context, "uid", 0), file)
 
-    fun uploadFeedPic(file: MultipartBody.Part, map: Map<String, Any?>) = service.uploadFeedPic(file, map)
+    fun uploadFeedPic(file: MultipartBody.Part, image: MultipartBody.Part?, map: Map<String, Any?>) = service.uploadFeedPic(file, image, map)
 
     fun tomultisports(map: Map<String, Any?>) = service.multisports(map)
 

@@ -257,12 +257,12 @@ interface ApiService {
     fun commitFeedBack(@PartMap map: Map<String, Any?>): Observable<BaseBean>
 
     /**
-     * Multipart POST to the same path as commitFeedBack. The file part is sent together with the
-     * extra parts from the map.
+     * Multipart POST to the same path as commitFeedBack. The file part, and a second one unless
+     * it is null, is sent together with the extra parts from the map.
      */
     @Multipart
     @POST("uploadFeedPic")
-    fun uploadFeedPic(@Part file: MultipartBody.Part, @PartMap map: Map<String, Any?>): Observable<BaseBean>
+    fun uploadFeedPic(@Part file: MultipartBody.Part, @Part image: MultipartBody.Part?, @PartMap map: Map<String, Any?>): Observable<BaseBean>
     /**
      * 获取之前日期的数据
      */

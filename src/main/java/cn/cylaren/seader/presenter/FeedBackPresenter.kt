@@ -84,12 +84,13 @@ class FeedBackPresenter: BasePresenter<FeedBackActivity>() {
         //日志文件
         val filelog =  "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}iquarklog"
        val logfilesmarkfile = "${Environment.getExternalStorageDirectory().absolutePath}${File.separator}iquarklog/iquarklog.zip"
-        // Removes any earlier archive first so a failed zip below cannot resend an old one.
+        // Removes any earlier archive first so a failed or unticked zip below cannot send an old
+        // one.
         ZipFileUtil().deleteFile(logfilesmarkfile)
         try {
-            // A zip failure is only logged; the existence check on the archive decides what is
-            // sent.
-            ZipFileUtil.ZipFolder(filelog,logfilesmarkfile)
+            // The log is zipped only when ticked. A zip failure is only logged; the existence check
+            // on the archive decides what is sent.
+            if (isUpLOg == 1) ZipFileUtil.ZipFolder(filelog,logfilesmarkfile)
         }catch (e:Exception){
             Log.d("测试上传",e.message)
 
@@ -105,8 +106,10 @@ class FeedBackPresenter: BasePresenter<FeedBackActivity>() {
 
         });
         val logfileBody1:MultipartBody.Part
-        // Exactly one part is sent. The log archive wins over the image, and an empty part is used
-        // when neither the archive nor an image name exists.
+        // The log archive goes as "file2" and the image as "file"; the image rides beside the
+        // archive when both exist, and an empty part is used when neither exists.
+        val imageBody = if (logfilemark.exists() && filename != "")
+            MultipartBody.Part.createFormData("file", file.name, fileBody1) else null
         if (!logfilemark.exists()&&filename ==""){
             logfileBody1 = MultipartBody.Part.createFormData("","")
         }else if (logfilemark.exists()){
@@ -121,7 +124,7 @@ class FeedBackPresenter: BasePresenter<FeedBackActivity>() {
         map.put("content",content)
         map.put("email",eamil)
         map.put("uid", SPUtils.get(mView, "uid", 0))
-            requestData(ApiModel.getInstance().uploadFeedPic(logfileBody1, map), object : RequestCallBack<BaseBean> {
+            requestData(ApiModel.getInstance().uploadFeedPic(logfileBody1, imageBody, map), object : RequestCallBack<BaseBean> {
             override fun onSuccess(bean: BaseBean?) {
                   // Any non-zero code, or no body, counts as a failed upload.
                   if (bean !=null&&bean.code==0){

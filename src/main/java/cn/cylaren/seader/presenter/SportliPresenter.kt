@@ -13,7 +13,7 @@ import java.util.HashMap
 
 class SportliPresenter : BasePresenter<SportActivity>() {
     /**
-     * These paging fields are not put into any request map.
+     * Loadmultisports sends page2 and pageSize with its request.
      */
     private var page: Int = 1
     private var pageSize: Int = 20
@@ -45,13 +45,15 @@ class SportliPresenter : BasePresenter<SportActivity>() {
 
     }
     /**
-     * Sends the same request as tomultisports, but the view is told mode 1 for a follow-up load.
+     * Asks for the next page, and the view is told mode 1 for a follow-up load.
      */
     fun Loadmultisports(day:String,sportType:String) {
         val map = HashMap<String, Any>()
         map["day"] = day
         map["uid"] = SPUtils.get(App.context, "uid", 0)
         map["sportType"] = sportType
+        map["page"] = page2
+        map["pageSize"] = pageSize
         mView.showLoading()
 
         requestData<MotionBean>(ApiModel.getInstance().tomultisports(map), object : RequestCallBack<MotionBean> {
@@ -59,7 +61,7 @@ class SportliPresenter : BasePresenter<SportActivity>() {
 
             override fun onSuccess(data: MotionBean?) {
 
-                // page2 advances on every success, though the request never includes it.
+                // page2 advances on every success, so the next call asks for the following page.
                 page2++
                 mView.getData(data,1)
 

@@ -359,14 +359,14 @@ public class QueryHeartUtil {
     }
 
     /**
-     * Integer average over all records. The divisor counts every record, blank ones included, so
-     * blank values pull the average down. For values "70", "", "80" the result is 150 / 3 = 50.
+     * Integer average over the records with a value; blank ones are left out of the divisor. For
+     * values "70", "", "80" the result is 150 / 2 = 75.
      */
     public static int setAvgHeart(List<Heartsurface> queryList) {
         int avgHeart = 0;
         List<String> strHeartList = new ArrayList<>();
         for (int i = 0; i < queryList.size(); i++) {
-            strHeartList.add(queryList.get(i).getParamArr());
+            if (!StringUtil.isEmpty(queryList.get(i).getParamArr())) strHeartList.add(queryList.get(i).getParamArr());
         }
         if (strHeartList.size() > 0) {
             for (String s : strHeartList) {

@@ -91,7 +91,8 @@ public class TemUtil {
         int averageHeartBySteps = 0;
         List<String> heartList = new ArrayList<String>();
         for (int i = 0; i < temPeratures.size(); i++) {
-            heartList.add(temPeratures.get(i).getParamArr());
+            // Empty readings are left out, so they do not count in the divisor.
+            if (!StringUtil.isEmpty(temPeratures.get(i).getParamArr())) heartList.add(temPeratures.get(i).getParamArr());
         }
         if (heartList.size() > 0) {
             for (String s : heartList) {
@@ -100,8 +101,6 @@ public class TemUtil {
                 }
 
             }
-            // The divisor is the full list size, including entries skipped as empty, so empty
-            // entries pull the average down: "70", "", "80" give 150 / 3 = 50.
             averageHeartBySteps = averageHeartBySteps / (heartList.size());
         }
 

@@ -418,7 +418,7 @@ public class BluetoothMehtodManager {
             @Override
             public void onNotify(UUID service, UUID character, byte[] value) {
 
-                total = onNotifyCommon(service, character, value);
+                onNotifyCommon(service, character, value);
             }
 
             @Override
@@ -556,8 +556,8 @@ public class BluetoothMehtodManager {
      */
     public void today(byte[] tadit) {
         byte[] data = {(byte) 0x10, (byte) (tadit.length + 1), (byte) 0x20};
-        Log.e("Hardware", "" + FormatUtil.ds(bytesUtil.byteMerger(PacketAssemble(data, 0), tadit)));
-        writeData(bytesUtil.byteMerger(PacketAssemble(data, 0), tadit));
+        Log.e("Hardware", "" + FormatUtil.ds(PacketAssemble(bytesUtil.byteMerger(data, tadit), 0)));
+        writeData(PacketAssemble(bytesUtil.byteMerger(data, tadit), 0));
     }
 
     /**

@@ -53,7 +53,7 @@ public class ExecuteSql<T> {
 
                     if (fieldClass.getName().equals(String.class.getName())){
                         // getColumnIndex returns -1 when a field has no matching column, which
-                        // makes the read throw and stops filling that row.
+                        // makes the read throw and leaves that row out.
                         String value =  cursor.getString(cursor.getColumnIndex(field.getName()));
                         field.set(t,value);
                     }
@@ -68,13 +68,10 @@ public class ExecuteSql<T> {
                     }
 
                 }
+                list.add(t);
             } catch (Exception e) {
                 e.printStackTrace();
                 LgUtil.e(e.getMessage());
-            } finally {
-                // The row object is added even after an exception, so it may be partly filled, or
-                // be the previous row's object if creation failed.
-                list.add(t);
             }
         }
         cursor.close();

@@ -78,14 +78,13 @@ class AppRemindAty : BaseActivity<BleSettingView, BleSettingPresenter<BleSetting
         // apps" switch was on.
         findViewById<SwitchButton>(R.id.whole).isChecked = bleInfo.appRemindList.contains("com.whole")
         LgUtil.e(bleInfo.appRemindList.size.toString())
-        // Turning this on clears the list before adding "com.whole" and checking every app switch.
-        // Turning it off clears the list and unchecks them all. Each app switch's own listener is
-        // attached further down, so once the screen is set up these programmatic changes also run
-        // the add/remove and save logic below. The list is saved again at the end of this
-        // listener.
+        // Turning this on adds "com.whole" to the packages of the switches already on and checks
+        // every app switch. Turning it off clears the list and unchecks them all. Each app switch's
+        // own listener is attached further down, so once the screen is set up these programmatic
+        // changes also run the add/remove and save logic below. The list is saved again at the end
+        // of this listener.
         findViewById<SwitchButton>(R.id.whole).setOnCheckedChangeListener { compoundButton, b ->
             if (b) {
-                bleInfo.appRemindList.clear()
                 bleInfo.appRemindList.add("com.whole")
                 findViewById<SwitchButton>(R.id.wechatRemind).isChecked = true
                 findViewById<SwitchButton>(R.id.qqRemind).isChecked = true

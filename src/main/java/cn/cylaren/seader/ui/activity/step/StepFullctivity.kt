@@ -65,6 +65,8 @@ class StepFullctivity : BaseActivity<StepFullctivity, StepPresenter>() {
         yyyy = DateUtils.formatYear(millis)
         tvdata.text = s
         ivSubtract2a.setOnClickListener {
+            // Steps from the month shown, which the picker may have set.
+            millis = DateUtils.stringToTime(tvdata.text.toString())
             // Moves the shown month back one calendar month; the add button moves it forward one.
             millis = Calendar.getInstance().apply { timeInMillis = millis; add(Calendar.MONTH, -1) }.timeInMillis
             tvdata.text = DateUtils.formatDate2(millis)
@@ -72,6 +74,7 @@ class StepFullctivity : BaseActivity<StepFullctivity, StepPresenter>() {
             mPresenter.setStep(tvdata.text.toString())
         }
         ivAdd2a.setOnClickListener {
+            millis = DateUtils.stringToTime(tvdata.text.toString())
             // Forward stepping stops once the formatted text equals the one captured at start-up,
             // so only months up to the current one can be queried.
             if (DateUtils.formatDate2(millis) == s) {

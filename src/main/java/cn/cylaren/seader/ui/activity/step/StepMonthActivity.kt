@@ -79,6 +79,8 @@ class StepMonthActivity : BaseActivity<StepMonthActivity, StepMonthPresenter>() 
         yyyy = DateUtils.formatYear(millis)
         tvdata.text = s
         ivSubtract2a.setOnClickListener {
+            // Steps from the month shown, which the picker may have set.
+            millis = DateUtils.stringToTime(tvdata.text.toString())
             // Steps back one calendar month; ivAdd2a steps forward one.
             millis = Calendar.getInstance().apply { timeInMillis = millis; add(Calendar.MONTH, -1) }.timeInMillis
             tvdata.text =
@@ -87,6 +89,7 @@ class StepMonthActivity : BaseActivity<StepMonthActivity, StepMonthPresenter>() 
             mPresenter.setStep(tvdata.text.toString())
         }
         ivAdd2a.setOnClickListener {
+            millis = DateUtils.stringToTime(tvdata.text.toString())
             // Forward stepping is blocked once the label matches the month captured at start-up.
             if (DateUtils.formatDate2(millis) == s) {
                 ToastUtil.show("查询日期不能超过本月")
