@@ -370,9 +370,7 @@ public class QueryHeartUtil {
         }
         if (strHeartList.size() > 0) {
             for (String s : strHeartList) {
-                if (!StringUtil.isEmpty(s)) {
-                    avgHeart += Integer.parseInt(s);
-                }
+                avgHeart += Integer.parseInt(s);
             }
             // This line is reached only when the list is non-empty, so it never divides by zero.
             avgHeart = avgHeart / strHeartList.size();

@@ -96,10 +96,7 @@ public class TemUtil {
         }
         if (heartList.size() > 0) {
             for (String s : heartList) {
-                if (!StringUtil.isEmpty(s)) {
-                    averageHeartBySteps = averageHeartBySteps + Integer.parseInt(s);
-                }
-
+                averageHeartBySteps = averageHeartBySteps + Integer.parseInt(s);
             }
             averageHeartBySteps = averageHeartBySteps / (heartList.size());
         }
